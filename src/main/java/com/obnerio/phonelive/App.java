@@ -1,0 +1,18 @@
+package com.obnerio.phonelive;
+
+import android.app.Application;
+
+public class App extends Application {
+
+    private static App sInstance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+    }
+
+    public static App getInstance() {
+        return sInstance;
+    }
+}

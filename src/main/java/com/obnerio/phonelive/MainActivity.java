@@ -1,0 +1,112 @@
+package com.obnerio.phonelive;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.obnerio.phonelive.api.Constants;
+import com.obnerio.phonelive.base.BaseActivity;
+import com.obnerio.phonelive.callback.LocationEvent;
+import com.obnerio.phonelive.callback.PageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * The main screen: its pages, all made at start and kept alive, and the bottom bar that picks one.
+ */
+public class MainActivity extends BaseActivity {
+
+    private static final int REQUEST_LOCATION = 1;
+    private final int[] mPageIds = {R.id.page_home, R.id.page_nearby, R.id.page_msg, R.id.page_my, R.id.page_activity};
+    private final int[] mTabIds = {R.id.rb_home, R.id.rb_nearby, R.id.rb_msg, R.id.rb_my, R.id.rb_activity};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        for (int i = 0; i < mTabIds.length; i++) {
+            final int page = i;
+            findViewById(mTabIds[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectPage(page);
+                }
+            });
+        }
+        selectPage(0);
+        EventBus.getDefault().register(this);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            readLocation();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
+        }
+    }
+
+    public void selectPage(int page) {
+        for (int i = 0; i < mPageIds.length; i++) {
+            findViewById(mPageIds[i]).setVisibility(i == page ? View.VISIBLE : View.GONE);
+        }
+        ((RadioGroup) findViewById(R.id.rg_main)).check(mTabIds[page]);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPageEvent(PageEvent event) {
+        selectPage(event.getPage());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            readLocation();
+        }
+    }
+
+    /**
+     * The device's last known place, named through the Geocoder, into Constants and out as a LocationEvent.
+     */
+    @SuppressWarnings("MissingPermission")
+    private void readLocation() {
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        }
+        if (location == null) {
+            return;
+        }
+        String city = null;
+        String district = null;
+        String street = null;
+        try {
+            List<Address> addresses = new Geocoder(this).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                city = addresses.get(0).getLocality();
+                district = addresses.get(0).getSubLocality();
+                street = addresses.get(0).getThoroughfare();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Constants.getInstance().setLocation(city, district, street, location.getLongitude(), location.getLatitude());
+        EventBus.getDefault().post(new LocationEvent(city, location.getLongitude(), location.getLatitude()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

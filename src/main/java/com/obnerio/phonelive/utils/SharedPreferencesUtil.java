@@ -1,0 +1,39 @@
+package com.obnerio.phonelive.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.obnerio.phonelive.App;
+
+public class SharedPreferencesUtil {
+
+    private static final String KEY_FIRST = "isFirst";
+    private static SharedPreferencesUtil sInstance;
+
+    private SharedPreferences preferences() {
+        return App.getInstance().getSharedPreferences("phonelive", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized SharedPreferencesUtil getInstance() {
+        if (sInstance == null) {
+            sInstance = new SharedPreferencesUtil();
+        }
+        return sInstance;
+    }
+
+    public boolean getIsFIrst() {
+        return preferences().getBoolean(KEY_FIRST, true);
+    }
+
+    public void isFisrtIn(boolean first) {
+        preferences().edit().putBoolean(KEY_FIRST, first).apply();
+    }
+
+    public String getString(String key) {
+        return preferences().getString(key, "");
+    }
+
+    public void putString(String key, String value) {
+        preferences().edit().putString(key, value).apply();
+    }
+}

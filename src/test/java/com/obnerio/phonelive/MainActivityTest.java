@@ -1,0 +1,74 @@
+package com.obnerio.phonelive;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.obnerio.phonelive.api.Constants;
+import com.obnerio.phonelive.callback.LocationEvent;
+import com.obnerio.phonelive.callback.PageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+public class MainActivityTest extends AppTest {
+
+    private LocationEvent mLocationEvent;
+
+    @Subscribe
+    public void onLocation(LocationEvent event) {
+        mLocationEvent = event;
+    }
+
+    /** Gives the device a place: the given city at the given coordinates. */
+    public static void setDeviceLocation(String city, double lng, double lat) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(lng);
+        location.setLatitude(lat);
+        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(location);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality(city);
+        address.setSubLocality("District");
+        address.setThoroughfare("Street");
+        PlaceGeocoder.ADDRESSES.clear();
+        PlaceGeocoder.ADDRESSES.add(address);
+    }
+
+    @Test
+    public void readsTheDeviceLocationAtStart() {
+        setDeviceLocation("Chengdu", 104.06, 30.67);
+        EventBus.getDefault().register(this);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("Chengdu", Constants.getInstance().getCity());
+        assertEquals("District", Constants.getInstance().getDistrict());
+        assertEquals(30.67, Constants.getInstance().getLat(), 1e-9);
+        assertEquals("Chengdu", mLocationEvent.getCity());
+        assertEquals(104.06, mLocationEvent.getLng(), 1e-9);
+    }
+
+    @Test
+    public void barAndPageEventSelectPages() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.page_home).getVisibility());
+        activity.findViewById(R.id.rb_nearby).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.page_nearby).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.page_home).getVisibility());
+        EventBus.getDefault().post(new PageEvent(3));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.page_my).getVisibility());
+        assertEquals(R.id.rb_my, ((RadioGroup) activity.findViewById(R.id.rg_main)).getCheckedRadioButtonId());
+    }
+}

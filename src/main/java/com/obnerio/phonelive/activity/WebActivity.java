@@ -13,7 +13,8 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * A web page: "url" is loaded; with "from" "0" (the splash ad) closing it goes on to the main screen.
+ * A web page: "url" is loaded under "title", or the page's own title; with "from" "0" (the splash
+ * ad) closing it goes on to the main screen.
  */
 public class WebActivity extends BaseActivity {
 
@@ -26,10 +27,14 @@ public class WebActivity extends BaseActivity {
         setContentView(R.layout.activity_web);
         mTitle = findViewById(R.id.tv_title);
         mWebView = findViewById(R.id.webview);
+        final String title = getIntent().getStringExtra("title");
+        mTitle.setText(title);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView view, String title) {
-                mTitle.setText(title);
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                if (title == null) {
+                    mTitle.setText(pageTitle);
+                }
             }
         });
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {

@@ -73,6 +73,218 @@ public class BaseApi {
         });
     }
 
+    /**
+     * Signs in: data holds uid, token and the user.
+     */
+    public static void login(String account, String password, NewCallback callback) {
+        execute(request("login")
+                .params("account", account)
+                .params("password", password), callback);
+    }
+
+    /**
+     * The home page: banners, ads and sections.
+     */
+    public static void getHomeVideoList(NewCallback callback) {
+        execute(request("getHomeVideoList"), callback);
+    }
+
+    /**
+     * The hot ranking, after the video with id offset.
+     */
+    public static void getVideoList(int offset, int count, NewCallback callback) {
+        execute(request("getVideoList")
+                .params("offset", String.valueOf(offset))
+                .params("count", String.valueOf(count)), callback);
+    }
+
+    /**
+     * The newest videos, after the video with id offset.
+     */
+    public static void getNewVideoList(int offset, NewCallback callback) {
+        execute(request("getNewVideoList")
+                .params("offset", String.valueOf(offset)), callback);
+    }
+
+    /**
+     * The sub-areas of an area; "0" is the top level.
+     */
+    public static void getArea(String code, NewCallback callback) {
+        execute(request("getArea")
+                .params("code", code), callback);
+    }
+
+    /**
+     * The activities, after the one with id offset.
+     */
+    public static void getActivityList(int offset, int count, NewCallback callback) {
+        execute(request("getActivityList")
+                .params("offset", String.valueOf(offset))
+                .params("count", String.valueOf(count)), callback);
+    }
+
+    /**
+     * An area's videos of one category.
+     */
+    public static void getCityVideoList(int offset, String code, String category, NewCallback callback) {
+        execute(request("getCityVideoList")
+                .params("offset", String.valueOf(offset))
+                .params("code", code)
+                .params("category", category), callback);
+    }
+
+    /**
+     * The hot search list.
+     */
+    public static void hotSearch(NewCallback callback) {
+        execute(request("hotSearch"), callback);
+    }
+
+    /**
+     * The videos whose titles hold the keyword.
+     */
+    public static void getVideoSearch(String keyword, int offset, NewCallback callback) {
+        execute(request("videoSearch")
+                .params("keyword", keyword)
+                .params("offset", String.valueOf(offset)), callback);
+    }
+
+    /**
+     * Videos the user may like.
+     */
+    public static void guessLikeVideos(int offset, int count, NewCallback callback) {
+        execute(request("guessLikeVideos")
+                .params("offset", String.valueOf(offset))
+                .params("count", String.valueOf(count)), callback);
+    }
+
+    /**
+     * One video: code 1000 when it is gone.
+     */
+    public static void getVideo(String video_id, NewCallback callback) {
+        execute(request("getVideo")
+                .params("video_id", video_id), callback);
+    }
+
+    /**
+     * A video's comments, or a comment's replies.
+     */
+    public static void getComments(int offset, String video_id, String parent_id, NewCallback callback) {
+        execute(request("getComments")
+                .params("offset", String.valueOf(offset))
+                .params("video_id", video_id)
+                .params("parent_id", parent_id), callback);
+    }
+
+    /**
+     * Comments on a video, or replies to a comment.
+     */
+    public static void setComment(String video_id, String content, String parent_id, NewCallback callback) {
+        execute(request("setComment")
+                .params("video_id", video_id)
+                .params("content", content)
+                .params("parent_id", parent_id), callback);
+    }
+
+    /**
+     * Likes ("on") or unlikes ("off") a comment.
+     */
+    public static void setCommentLike(String comment_id, String video_id, String type, NewCallback callback) {
+        execute(request("setCommentLike")
+                .params("comment_id", comment_id)
+                .params("video_id", video_id)
+                .params("type", type), callback);
+    }
+
+    /**
+     * Likes ("on") or unlikes ("off") a video.
+     */
+    public static void setVideoLike(String video_id, String type, NewCallback callback) {
+        execute(request("addLike")
+                .params("video_id", video_id)
+                .params("type", type), callback);
+    }
+
+    /**
+     * Counts a share: code 0 on success.
+     */
+    public static void setVideoShare(String video_id, NewCallback callback) {
+        execute(request("setVideoShare")
+                .params("video_id", video_id), callback);
+    }
+
+    /**
+     * A user's profile, counts and follow state.
+     */
+    public static void getUserHome(String touid, NewCallback callback) {
+        execute(request("getUserHome")
+                .params("touid", touid), callback);
+    }
+
+    /**
+     * A user's works, after the video with id offset.
+     */
+    public static void getHomeVideo(String touid, int offset, NewCallback callback) {
+        execute(request("getHomeVideo")
+                .params("touid", touid)
+                .params("offset", String.valueOf(offset)), callback);
+    }
+
+    /**
+     * An activity: code 1001 when it is gone.
+     */
+    public static void getActivity(String activity_id, NewCallback callback) {
+        execute(request("getActivity")
+                .params("activity_id", activity_id), callback);
+    }
+
+    /**
+     * An activity's videos.
+     */
+    public static void getUserVideo(int offset, int count, String activity_id, NewCallback callback) {
+        execute(request("getUserVideo")
+                .params("offset", String.valueOf(offset))
+                .params("count", String.valueOf(count))
+                .params("activity_id", activity_id), callback);
+    }
+
+    /**
+     * The activities' videos, most liked first.
+     */
+    public static void getActivityHotList(int offset, int count, int loaded, NewCallback callback) {
+        execute(request("getActivityHotList")
+                .params("offset", String.valueOf(offset))
+                .params("count", String.valueOf(count))
+                .params("loaded", String.valueOf(loaded)), callback);
+    }
+
+    /**
+     * The activities' videos, newest first.
+     */
+    public static void getActivityNewList(int offset, int count, NewCallback callback) {
+        execute(request("getActivityNewList")
+                .params("offset", String.valueOf(offset))
+                .params("count", String.valueOf(count)), callback);
+    }
+
+    /**
+     * Follows ("on") or unfollows ("off") a user; the callback gets the new follow state, 1
+     * following, or null on failure.
+     */
+    public static void setAttention(String touid, String type, final CommonCallback<Integer> callback) {
+        execute(request("setAttent").params("touid", touid).params("type", type), new NewCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String data) {
+                callback.callback(code == 1 ? JSON.parseObject(data).getInteger("is_attent") : null);
+            }
+
+            @Override
+            public void onError() {
+                callback.callback(null);
+            }
+        });
+    }
+
     public static void cancel(String tag) {
         OkGo.getInstance().cancelTag(tag);
     }

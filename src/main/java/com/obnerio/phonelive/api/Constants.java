@@ -1,10 +1,15 @@
 package com.obnerio.phonelive.api;
 
 import com.obnerio.phonelive.bean.AppConfigBean;
+import com.obnerio.phonelive.bean.CommentBean;
+import com.obnerio.phonelive.bean.UserInfo;
+import com.obnerio.phonelive.bean.VideoInfo;
 import com.obnerio.phonelive.utils.SharedPreferencesUtil;
+import com.obnerio.phonelive.widget.SampleCoverVideo;
 
 /**
- * The session: who is signed in, the app config and the device's location.
+ * The session: who is signed in, the app config, the device's location, the video and comment
+ * being watched, the activity chosen for the next upload and whether an upload may start.
  */
 public class Constants {
 
@@ -18,6 +23,12 @@ public class Constants {
     private String street;
     private double lng;
     private double lat;
+    private VideoInfo videoBean;
+    private CommentBean commonBean;
+    private boolean choosedActivity;
+    private String activityName;
+    private int activityId;
+    private boolean canUpload = true;
 
     public static Constants getInstance() {
         return sInstance;
@@ -42,6 +53,21 @@ public class Constants {
 
     public void logout() {
         login("", "");
+        SharedPreferencesUtil.getInstance().saveUserBeanJson("");
+    }
+
+    /**
+     * The signed-in user, as the server last sent it.
+     */
+    public UserInfo getUserBean() {
+        return SharedPreferencesUtil.getInstance().readUserBean();
+    }
+
+    /**
+     * The sign-in's uid and token as a query suffix for the H5 pages.
+     */
+    public String getH5Data() {
+        return "&uid=" + getUid() + "&token=" + getToken();
     }
 
     public AppConfigBean getAppConfig() {
@@ -78,5 +104,54 @@ public class Constants {
 
     public double getLat() {
         return lat;
+    }
+
+    public VideoInfo getVideoBean() {
+        return videoBean;
+    }
+
+    public void setVideoBean(VideoInfo videoBean) {
+        this.videoBean = videoBean;
+    }
+
+    public CommentBean getCommonBean() {
+        return commonBean;
+    }
+
+    public void setCommonBean(CommentBean commonBean) {
+        this.commonBean = commonBean;
+    }
+
+    public void setActivity(boolean choosed, String name, int id) {
+        this.choosedActivity = choosed;
+        this.activityName = name;
+        this.activityId = id;
+    }
+
+    public boolean isChoosedActivity() {
+        return choosedActivity;
+    }
+
+    public String getActivityNmae() {
+        return activityName;
+    }
+
+    public int getActivityId() {
+        return activityId;
+    }
+
+    public boolean isCanUpload() {
+        return canUpload;
+    }
+
+    public void setCanUpload(boolean canUpload) {
+        this.canUpload = canUpload;
+    }
+
+    /**
+     * Sets the player up for a video: its address and title.
+     */
+    public void setVideoBuild(SampleCoverVideo player, VideoInfo video) {
+        player.setUp(video.getHref(), true, video.getTitle());
     }
 }

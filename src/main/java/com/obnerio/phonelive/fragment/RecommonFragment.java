@@ -43,7 +43,7 @@ import com.obnerio.phonelive.utils.DisplayUtil;
 import com.obnerio.phonelive.utils.ImgLoader;
 import com.obnerio.phonelive.utils.JsonUtils;
 import com.obnerio.phonelive.widget.CustomViewHolder;
-import com.obnerio.phonelive.widget.DrawableRadioButton;
+import com.obnerio.phonelive.widget.DrawableMyRadioButton;
 import com.obnerio.phonelive.widget.LayoutBeautyCity;
 import com.obnerio.phonelive.widget.LayoutHotPlay;
 import com.obnerio.phonelive.widget.LayoutNewRecommon;
@@ -75,11 +75,11 @@ public class RecommonFragment extends BaseFragment implements OnRefreshListener 
     @BindView(R.id.ry_banner)
     RelativeLayout ryBanner;
     @BindView(R.id.btn_hot_search)
-    DrawableRadioButton btnHotSearch;
+    DrawableMyRadioButton btnHotSearch;
     @BindView(R.id.btn_class)
-    DrawableRadioButton btnClass;
+    DrawableMyRadioButton btnClass;
     @BindView(R.id.btn_add_new)
-    DrawableRadioButton btnAddNew;
+    DrawableMyRadioButton btnAddNew;
     @BindView(R.id.ly_hot)
     LayoutHotPlay       lyHot;
     @BindView(R.id.ly_new)

@@ -18,7 +18,7 @@ import com.ms.banner.Banner;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.obnerio.phonelive.R;
-import com.obnerio.phonelive.widget.DrawableRadioButton;
+import com.obnerio.phonelive.widget.DrawableMyRadioButton;
 import com.obnerio.phonelive.widget.LayoutBeautyCity;
 import com.obnerio.phonelive.widget.LayoutHotPlay;
 import com.obnerio.phonelive.widget.LayoutNewRecommon;
@@ -52,7 +52,7 @@ public class RecommonFragment_ViewBinding implements Unbinder {
     target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", LinearLayout.class);
     target.ryBanner = Utils.findRequiredViewAsType(source, R.id.ry_banner, "field 'ryBanner'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_hot_search, "field 'btnHotSearch' and method 'onViewClicked'");
-    target.btnHotSearch = Utils.castView(view, R.id.btn_hot_search, "field 'btnHotSearch'", DrawableRadioButton.class);
+    target.btnHotSearch = Utils.castView(view, R.id.btn_hot_search, "field 'btnHotSearch'", DrawableMyRadioButton.class);
     btnHotSearchView = view;
     // DebouncingOnClickListener ignores a further click that arrives before the current one has
     // finished posting. The gate is shared by all bound views, so a tap on one also blocks an
@@ -65,7 +65,7 @@ public class RecommonFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_class, "field 'btnClass' and method 'onViewClicked'");
-    target.btnClass = Utils.castView(view, R.id.btn_class, "field 'btnClass'", DrawableRadioButton.class);
+    target.btnClass = Utils.castView(view, R.id.btn_class, "field 'btnClass'", DrawableMyRadioButton.class);
     btnClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class RecommonFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_add_new, "field 'btnAddNew' and method 'onViewClicked'");
-    target.btnAddNew = Utils.castView(view, R.id.btn_add_new, "field 'btnAddNew'", DrawableRadioButton.class);
+    target.btnAddNew = Utils.castView(view, R.id.btn_add_new, "field 'btnAddNew'", DrawableMyRadioButton.class);
     btnAddNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

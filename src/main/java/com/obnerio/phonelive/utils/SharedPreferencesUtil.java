@@ -3,11 +3,14 @@ package com.obnerio.phonelive.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSON;
 import com.obnerio.phonelive.App;
+import com.obnerio.phonelive.bean.UserInfo;
 
 public class SharedPreferencesUtil {
 
     private static final String KEY_FIRST = "isFirst";
+    private static final String KEY_USER = "user";
     private static SharedPreferencesUtil sInstance;
 
     private SharedPreferences preferences() {
@@ -35,5 +38,17 @@ public class SharedPreferencesUtil {
 
     public void putString(String key, String value) {
         preferences().edit().putString(key, value).apply();
+    }
+
+    public void saveUserBeanJson(String json) {
+        putString(KEY_USER, json);
+    }
+
+    /**
+     * The saved user, or null when none is saved.
+     */
+    public UserInfo readUserBean() {
+        String json = getString(KEY_USER);
+        return json.isEmpty() ? null : JSON.parseObject(json, UserInfo.class);
     }
 }

@@ -1,0 +1,114 @@
+package com.obnerio.phonelive.bean;
+
+import java.util.List;
+
+public class SystemList {
+
+    private List<NotifyListBean> notify_list;
+
+    public List<NotifyListBean> getNotify_list() {
+        return notify_list;
+    }
+
+    public void setNotify_list(List<NotifyListBean> notify_list) {
+        this.notify_list = notify_list;
+    }
+
+    public static class NotifyListBean {
+
+        private int id;
+        private String title;
+        private String content;
+        private int status;
+        private String push_time;
+        private AuthorInfoBean author_info;
+        private LocationBean location;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public String getPush_time() {
+            return push_time;
+        }
+
+        public void setPush_time(String push_time) {
+            this.push_time = push_time;
+        }
+
+        public AuthorInfoBean getAuthor_info() {
+            return author_info;
+        }
+
+        public void setAuthor_info(AuthorInfoBean author_info) {
+            this.author_info = author_info;
+        }
+
+        public LocationBean getLocation() {
+            return location;
+        }
+
+        public void setLocation(LocationBean location) {
+            this.location = location;
+        }
+
+        public static class LocationBean {
+
+            private String type;
+            private String data;
+            private String activity_id;
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public String getData() {
+                return data;
+            }
+
+            public void setData(String data) {
+                this.data = data;
+            }
+
+            public String getActivity_id() {
+                return activity_id;
+            }
+
+            public void setActivity_id(String activity_id) {
+                this.activity_id = activity_id;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the LiteAV SDK's TXLivePlayConfig.
+ */
+package com.tencent.rtmp;
+
+public class TXLivePlayConfig {
+}

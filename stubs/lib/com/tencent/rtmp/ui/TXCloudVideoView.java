@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the LiteAV SDK's TXCloudVideoView: the view the player draws into.
+ */
+package com.tencent.rtmp.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class TXCloudVideoView extends FrameLayout {
+
+    public TXCloudVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void onDestroy() {
+        removeAllViews();
+    }
+}

@@ -6,6 +6,7 @@
 package backend;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -17,8 +18,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class BackendServer {
 
@@ -73,6 +78,155 @@ public class BackendServer {
 
     private void register() {
         mCalls.put("getConfig", p -> ok(mData.get("config")));
+        mCalls.put("login", p -> {
+            for (JSONObject user : list("users")) {
+                if (user.getString("account").equals(p.get("account")) && user.getString("password").equals(p.get("password"))) {
+                    JSONObject data = userJson(user, user.getString("uid"));
+                    data.put("uid", user.getString("uid"));
+                    data.put("token", user.getString("token"));
+                    return ok(data);
+                }
+            }
+            return fail(0, "账号或密码错误");
+        });
+        mCalls.put("getHomeVideoList", p -> {
+            String me = me(p);
+            JSONObject data = new JSONObject();
+            data.put("banner_list", mData.get("banners"));
+            data.put("ad_list", mData.get("ads"));
+            data.put("hot_video_list", videos(me, v -> true, byDesc("views"), 0, 6));
+            data.put("new_video_list", videos(me, v -> true, byDesc("id"), 0, 4));
+            data.put("city_video_list", videos(me, v -> !v.getString("area_code").isEmpty(), byDesc("likes"), 0, 4));
+            return ok(data);
+        });
+        mCalls.put("getVideoList", p -> ok(wrap("video_list", videos(me(p), v -> true, byDesc("views"), num(p, "offset"), 20))));
+        mCalls.put("getNewVideoList", p -> ok(wrap("video_list", videos(me(p), v -> true, byDesc("id"), num(p, "offset"), 20))));
+        mCalls.put("getArea", p -> ok(wrap("city_list", page(filter(list("areas"), a -> a.getString("parent").equals(p.get("code"))), 0, Integer.MAX_VALUE))));
+        mCalls.put("getActivityList", p -> ok(wrap("activity_list", page(sorted(list("activities"), byDesc("id")), num(p, "offset"), num(p, "count")))));
+    }
+
+    /** The signed-in user that the request's uid and token name, or "". */
+    private String me(Map<String, String> p) {
+        JSONObject user = find("users", "uid", p.get("uid"));
+        return user != null && user.getString("token").equals(p.get("token")) ? user.getString("uid") : "";
+    }
+
+    List<JSONObject> list(String key) {
+        List<JSONObject> items = new ArrayList<>();
+        for (Object item : mData.getJSONArray(key)) {
+            items.add((JSONObject) item);
+        }
+        return items;
+    }
+
+    JSONObject find(String key, String field, Object value) {
+        for (JSONObject item : list(key)) {
+            if (String.valueOf(item.get(field)).equals(String.valueOf(value))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static List<JSONObject> filter(List<JSONObject> items, Predicate<JSONObject> keep) {
+        List<JSONObject> kept = new ArrayList<>();
+        for (JSONObject item : items) {
+            if (keep.test(item)) {
+                kept.add(item);
+            }
+        }
+        return kept;
+    }
+
+    private static List<JSONObject> sorted(List<JSONObject> items, Comparator<JSONObject> order) {
+        items.sort(order);
+        return items;
+    }
+
+    private static Comparator<JSONObject> byDesc(String field) {
+        return (a, b) -> Double.compare(b.getDoubleValue(field), a.getDoubleValue(field));
+    }
+
+    /** Up to count items after the one whose id is offset; offset 0 starts at the first. */
+    private static JSONArray page(List<JSONObject> items, int offset, int count) {
+        int start = 0;
+        if (offset != 0) {
+            start = items.size();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getIntValue("id") == offset) {
+                    start = i + 1;
+                }
+            }
+        }
+        return new JSONArray(new ArrayList<>(items.subList(start, Math.min(items.size(), start + Math.max(count, 0)))));
+    }
+
+    /** A page of the videos that pass, in order, as the app sees them. */
+    private JSONArray videos(String me, Predicate<JSONObject> keep, Comparator<JSONObject> order, int offset, int count) {
+        JSONArray page = page(sorted(filter(list("videos"), keep), order), offset, count);
+        for (int i = 0; i < page.size(); i++) {
+            page.set(i, videoJson(page.getJSONObject(i), me));
+        }
+        return page;
+    }
+
+    /** A video with its author, and whether the signed-in user likes it and follows its author. */
+    JSONObject videoJson(JSONObject video, String me) {
+        JSONObject json = (JSONObject) video.clone();
+        JSONObject author = find("users", "uid", video.getString("uid"));
+        json.put("author_info", authorJson(author));
+        json.put("is_like", find2("likes", "uid", me, "video_id", video.getString("id")) != null ? 1 : 0);
+        json.put("is_attent", find2("follows", "uid", me, "touid", video.getString("uid")) != null ? 1 : 0);
+        return json;
+    }
+
+    JSONObject find2(String key, String field1, Object value1, String field2, Object value2) {
+        for (JSONObject item : list(key)) {
+            if (String.valueOf(item.get(field1)).equals(String.valueOf(value1)) && String.valueOf(item.get(field2)).equals(String.valueOf(value2))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject authorJson(JSONObject user) {
+        JSONObject author = new JSONObject();
+        author.put("user_id", user.getString("uid"));
+        author.put("avatar", user.getString("avatar"));
+        author.put("nickname", user.getString("nickname"));
+        author.put("signature", user.getString("signature"));
+        author.put("user_type", user.getIntValue("user_type"));
+        return author;
+    }
+
+    /** A user's profile and counts, and whether the signed-in user follows them. */
+    JSONObject userJson(JSONObject user, String me) {
+        String uid = user.getString("uid");
+        JSONObject json = new JSONObject();
+        json.put("user_info", authorJson(user));
+        JSONObject counts = new JSONObject();
+        counts.put("follow", filter(list("follows"), f -> f.getString("uid").equals(uid)).size());
+        counts.put("fans", filter(list("follows"), f -> f.getString("touid").equals(uid)).size());
+        int likes = 0;
+        for (JSONObject video : filter(list("videos"), v -> v.getString("uid").equals(uid))) {
+            likes += video.getIntValue("likes");
+        }
+        counts.put("like", likes);
+        json.put("user_cut", counts);
+        json.put("is_attent", find2("follows", "uid", me, "touid", uid) != null ? 1 : 0);
+        json.put("auth_info", user.getJSONObject("auth_info").toJSONString());
+        return json;
+    }
+
+    static JSONObject wrap(String key, Object value) {
+        JSONObject json = new JSONObject();
+        json.put(key, value);
+        return json;
+    }
+
+    static int num(Map<String, String> p, String key) {
+        String value = p.get(key);
+        return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
     }
 
     static Reply ok(Object data) {

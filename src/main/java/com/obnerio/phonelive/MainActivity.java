@@ -15,6 +15,7 @@ import com.obnerio.phonelive.api.Constants;
 import com.obnerio.phonelive.base.BaseActivity;
 import com.obnerio.phonelive.callback.LocationEvent;
 import com.obnerio.phonelive.callback.PageEvent;
+import com.obnerio.phonelive.fragment.RecommonFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,6 +37,9 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            initPages();
+        }
         for (int i = 0; i < mTabIds.length; i++) {
             final int page = i;
             findViewById(mTabIds[i]).setOnClickListener(new View.OnClickListener() {
@@ -52,6 +56,12 @@ public class MainActivity extends BaseActivity {
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
         }
+    }
+
+    private void initPages() {
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.page_home, new RecommonFragment())
+                .commitNow();
     }
 
     public void selectPage(int page) {

@@ -3,7 +3,10 @@ package com.obnerio.phonelive;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.obnerio.phonelive.api.Cons;
 import com.obnerio.phonelive.api.Constants;
@@ -16,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -61,6 +65,37 @@ public abstract class AppTest {
     /** Moves the main looper's clock on, running what falls due. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The next activity the app asked for, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Lays the list out and taps its row at the position. */
+    protected static void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Adds videos to the server, with the ids after its last. */
+    protected void addVideos(int count) {
+        com.alibaba.fastjson.JSONArray videos = server.data().getJSONArray("videos");
+        int last = videos.getJSONObject(videos.size() - 1).getIntValue("id");
+        for (int i = 1; i <= count; i++) {
+            com.alibaba.fastjson.JSONObject video = (com.alibaba.fastjson.JSONObject) videos.getJSONObject(0).clone();
+            video.put("id", last + i);
+            video.put("title", "video " + (last + i));
+            video.put("views", 0);
+            video.put("activity_id", 0);
+            videos.add(video);
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

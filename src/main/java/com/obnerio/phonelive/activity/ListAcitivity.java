@@ -417,8 +417,10 @@ public class ListAcitivity extends BaseActivity implements OnRefreshListener, On
                     // needs handling.
                     switch (type) {
                         case 4://更多活动
-                            // Posts the last tapped activity. It stays null if nothing was tapped.
-                            EventBus.getDefault().post(activityInfo);
+                            // Posts the last tapped activity, if one was tapped.
+                            if (activityInfo != null) {
+                                EventBus.getDefault().post(activityInfo);
+                            }
                             finishActivity();
                             break;
                     }

@@ -102,6 +102,11 @@ public class BackendServer {
         mCalls.put("getVideoList", p -> ok(wrap("video_list", videos(me(p), v -> true, byDesc("views"), num(p, "offset"), 20))));
         mCalls.put("getNewVideoList", p -> ok(wrap("video_list", videos(me(p), v -> true, byDesc("id"), num(p, "offset"), 20))));
         mCalls.put("getArea", p -> ok(wrap("city_list", page(filter(list("areas"), a -> a.getString("parent").equals(p.get("code"))), 0, Integer.MAX_VALUE))));
+        mCalls.put("getCityVideoList", p -> ok(wrap("video_list", videos(me(p), v -> v.getString("area_code").equals(p.get("code"))
+                && v.getString("category").equals(p.get("category")), byDesc("id"), num(p, "offset"), 20))));
+        mCalls.put("hotSearch", p -> ok(wrap("video_list", videos(me(p), v -> mData.getJSONArray("hot_search").contains(v.getIntValue("id")), byDesc("views"), 0, 20))));
+        mCalls.put("videoSearch", p -> ok(wrap("video_list", videos(me(p), v -> v.getString("title").contains(p.get("keyword")), byDesc("id"), num(p, "offset"), 20))));
+        mCalls.put("guessLikeVideos", p -> ok(wrap("video_list", videos(me(p), v -> true, byDesc("likes"), num(p, "offset"), num(p, "count")))));
         mCalls.put("getActivityList", p -> ok(wrap("activity_list", page(sorted(list("activities"), byDesc("id")), num(p, "offset"), num(p, "count")))));
     }
 

@@ -1,7 +1,6 @@
 package com.obnerio.phonelive.activity;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -174,7 +173,7 @@ public class CityDetailActivity extends BaseActivity implements OnRefreshListene
                             }
                         });
                     }
-                } catch (Resources.NotFoundException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 addTagsT();
@@ -221,10 +220,11 @@ public class CityDetailActivity extends BaseActivity implements OnRefreshListene
     }
 
     /**
-     * Resets paging so the next response replaces the list instead of appending to it.
+     * Resets paging and load-more so the next response replaces the list instead of appending to it.
      */
     private void setNoDaTa() {
         offset = 0;
+        refreshLayout.setNoMoreData(false);
         if (mVideoList != null)
             mVideoList.clear();
     }

@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity {
     LinearLayout lyHistory;
     private Handler mHandler;
     private int offset = 0;
-    private int hotPage = 0;
+    private int hotPage = 1;
 
     private InputMethodManager imm;
     private VideoYoulikeAdapter videoYoulikeAdapter;

@@ -107,6 +107,98 @@ public class BackendServer {
         mCalls.put("hotSearch", p -> ok(wrap("video_list", videos(me(p), v -> mData.getJSONArray("hot_search").contains(v.getIntValue("id")), byDesc("views"), 0, 20))));
         mCalls.put("videoSearch", p -> ok(wrap("video_list", videos(me(p), v -> v.getString("title").contains(p.get("keyword")), byDesc("id"), num(p, "offset"), 20))));
         mCalls.put("guessLikeVideos", p -> ok(wrap("video_list", videos(me(p), v -> true, byDesc("likes"), num(p, "offset"), num(p, "count")))));
+        mCalls.put("getVideo", p -> {
+            JSONObject video = find("videos", "id", p.get("video_id"));
+            if (video == null) {
+                return fail(1000, "视频已下架");
+            }
+            String me = me(p);
+            JSONObject info = videoJson(video, me);
+            info.put("works_list", videos(me, v -> v.getString("uid").equals(video.getString("uid"))
+                    && v.getIntValue("id") != video.getIntValue("id"), byDesc("id"), 0, 20));
+            JSONObject data = (JSONObject) info.clone();
+            data.put("video_info", info);
+            return ok(data);
+        });
+        mCalls.put("getComments", p -> {
+            String me = me(p);
+            List<JSONObject> comments = filter(list("comments"), c -> c.getString("video_id").equals(p.get("video_id"))
+                    && c.getString("parent_id").equals(p.get("parent_id")));
+            JSONArray page = page(sorted(comments, byDesc("id")), num(p, "offset"), 20);
+            for (int i = 0; i < page.size(); i++) {
+                page.set(i, commentJson(page.getJSONObject(i), me));
+            }
+            JSONObject data = wrap("comment_list", page);
+            data.put("count", comments.size());
+            return ok(data);
+        });
+        mCalls.put("setComment", p -> {
+            String me = me(p);
+            JSONObject video = find("videos", "id", p.get("video_id"));
+            if (me.isEmpty() || video == null || p.get("content").trim().isEmpty()) {
+                return fail(0, me.isEmpty() ? "请先登录" : "评论失败");
+            }
+            JSONObject comment = new JSONObject();
+            comment.put("id", mData.getJSONArray("comments").size() + 1);
+            comment.put("video_id", video.getString("id"));
+            comment.put("uid", me);
+            comment.put("content", p.get("content"));
+            comment.put("parent_id", p.get("parent_id"));
+            comment.put("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+            comment.put("likes", 0);
+            mData.getJSONArray("comments").add(comment);
+            if ("0".equals(p.get("parent_id"))) {
+                video.put("comments", video.getIntValue("comments") + 1);
+            }
+            return new Reply(1, "评论成功", wrap("event_exe", reward(video).toJSONString()));
+        });
+        mCalls.put("setCommentLike", p -> {
+            String me = me(p);
+            JSONObject comment = find("comments", "id", p.get("comment_id"));
+            if (me.isEmpty() || comment == null) {
+                return fail(2, "请先登录");
+            }
+            if (comment.getString("uid").equals(me)) {
+                return fail(0, "不能给自己点赞");
+            }
+            return toggle("comment_likes", me, "comment_id", comment, p.get("type"));
+        });
+        mCalls.put("addLike", p -> {
+            String me = me(p);
+            JSONObject video = find("videos", "id", p.get("video_id"));
+            if (me.isEmpty() || video == null) {
+                return fail(2, "请先登录");
+            }
+            if (video.getString("uid").equals(me)) {
+                return fail(0, "不能给自己点赞");
+            }
+            toggle("likes", me, "video_id", video, p.get("type"));
+            return ok(wrap("event_exe", reward(video)));
+        });
+        mCalls.put("setVideoShare", p -> {
+            JSONObject video = find("videos", "id", p.get("video_id"));
+            if (video == null) {
+                return fail(1000, "视频已下架");
+            }
+            video.put("shares", video.getIntValue("shares") + 1);
+            return new Reply(0, "", wrap("event_exe", reward(video)));
+        });
+        mCalls.put("setAttent", p -> {
+            String me = me(p);
+            if (me.isEmpty() || find("users", "uid", p.get("touid")) == null) {
+                return fail(2, "请先登录");
+            }
+            JSONObject follow = find2("follows", "uid", me, "touid", p.get("touid"));
+            if ("on".equals(p.get("type")) && follow == null) {
+                JSONObject added = new JSONObject();
+                added.put("uid", me);
+                added.put("touid", p.get("touid"));
+                mData.getJSONArray("follows").add(added);
+            } else if ("off".equals(p.get("type")) && follow != null) {
+                mData.getJSONArray("follows").remove(follow);
+            }
+            return ok(wrap("is_attent", "on".equals(p.get("type")) ? 1 : 0));
+        });
         mCalls.put("getActivityList", p -> ok(wrap("activity_list", page(sorted(list("activities"), byDesc("id")), num(p, "offset"), num(p, "count")))));
     }
 
@@ -124,7 +216,7 @@ public class BackendServer {
         return items;
     }
 
-    JSONObject find(String key, String field, Object value) {
+    public JSONObject find(String key, String field, Object value) {
         for (JSONObject item : list(key)) {
             if (String.valueOf(item.get(field)).equals(String.valueOf(value))) {
                 return item;
@@ -185,7 +277,7 @@ public class BackendServer {
         return json;
     }
 
-    JSONObject find2(String key, String field1, Object value1, String field2, Object value2) {
+    public JSONObject find2(String key, String field1, Object value1, String field2, Object value2) {
         for (JSONObject item : list(key)) {
             if (String.valueOf(item.get(field1)).equals(String.valueOf(value1)) && String.valueOf(item.get(field2)).equals(String.valueOf(value2))) {
                 return item;
@@ -205,7 +297,7 @@ public class BackendServer {
     }
 
     /** A user's profile and counts, and whether the signed-in user follows them. */
-    JSONObject userJson(JSONObject user, String me) {
+    public JSONObject userJson(JSONObject user, String me) {
         String uid = user.getString("uid");
         JSONObject json = new JSONObject();
         json.put("user_info", authorJson(user));
@@ -220,6 +312,50 @@ public class BackendServer {
         json.put("user_cut", counts);
         json.put("is_attent", find2("follows", "uid", me, "touid", uid) != null ? 1 : 0);
         json.put("auth_info", user.getJSONObject("auth_info").toJSONString());
+        return json;
+    }
+
+    /** Likes ("on") or unlikes ("off") an item, counting its likes. */
+    private Reply toggle(String key, String me, String field, JSONObject item, String type) {
+        JSONObject like = find2(key, "uid", me, field, item.getString("id"));
+        if ("on".equals(type) && like == null) {
+            JSONObject added = new JSONObject();
+            added.put("uid", me);
+            added.put(field, item.getString("id"));
+            mData.getJSONArray(key).add(added);
+            item.put("likes", item.getIntValue("likes") + 1);
+        } else if ("off".equals(type) && like != null) {
+            mData.getJSONArray(key).remove(like);
+            item.put("likes", item.getIntValue("likes") - 1);
+        }
+        return ok("");
+    }
+
+    /** What taking part earns: a coin on an activity's video (error 0), nothing elsewhere. */
+    private static JSONObject reward(JSONObject video) {
+        JSONObject exe = new JSONObject();
+        boolean earns = video.getIntValue("activity_id") != 0;
+        exe.put("error", earns ? 0 : 1);
+        exe.put("event_info", wrap("event_num", earns ? 1 : 0));
+        return exe;
+    }
+
+    /** A comment with its author, like state, and its first replies. */
+    private JSONObject commentJson(JSONObject comment, String me) {
+        JSONObject json = (JSONObject) comment.clone();
+        json.put("videoid", comment.getString("video_id"));
+        json.put("author_info", authorJson(find("users", "uid", comment.getString("uid"))));
+        json.put("is_like", find2("comment_likes", "uid", me, "comment_id", comment.getString("id")) != null ? 1 : 0);
+        List<JSONObject> replies = sorted(filter(list("comments"), c -> c.getString("parent_id").equals(comment.getString("id"))), byDesc("id"));
+        json.put("reply_num", replies.size());
+        JSONArray replyList = new JSONArray();
+        for (JSONObject reply : replies.subList(0, Math.min(2, replies.size()))) {
+            JSONObject item = new JSONObject();
+            item.put("content", reply.getString("content"));
+            item.put("author_info", authorJson(find("users", "uid", reply.getString("uid"))));
+            replyList.add(item);
+        }
+        json.put("reply_list", replyList);
         return json;
     }
 

@@ -38,6 +38,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new BackendServer(0);
         Cons.BASE_URL = server.url();
+        Constants.getInstance().logout();
         Constants.getInstance().setAppConfig(null);
         Constants.getInstance().setLocation(null, null, null, 0, 0);
         setStatic(ClickUtil.class, "sLastClickTime", Long.MIN_VALUE / 2);
@@ -74,14 +75,25 @@ public abstract class AppTest {
 
     /** Lays the list out and taps its row at the position. */
     protected static void clickItem(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(list, position).performClick();
+    }
+
+    /** Lays the list out and gives its row at the position. */
+    protected static View row(RecyclerView list, int position) {
+        for (int pass = 0; pass < 2; pass++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            list.scrollToPosition(position);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Signs the user in, as the sign-in screen leaves it. */
+    protected void signIn(String uid) {
+        com.alibaba.fastjson.JSONObject user = server.find("users", "uid", uid);
+        Constants.getInstance().login(uid, user.getString("token"));
+        com.obnerio.phonelive.utils.SharedPreferencesUtil.getInstance().saveUserBeanJson(server.userJson(user, uid).toJSONString());
     }
 
     /** Adds videos to the server, with the ids after its last. */

@@ -349,19 +349,14 @@ public class CommensActivity extends BaseActivity implements OnRefreshLoadMoreLi
         }
     }
     /**
-     * Prepends a reply holding only content and a "just now" time, and takes the reply total from
-     * the event. It needs mlist and commenAllAdapter to exist, which first happens after a
-     * non-empty page.
+     * Takes the reply total from the event and reloads the replies, the new one first.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(NeedRefreshCommon common) {
         if (common.isNeedFresh()) {
-            CommentBean commentBean = new CommentBean();
-            commentBean.setContent(common.getContent());
-            commentBean.setAddtime("刚刚");
-            (mlist).add(0, commentBean);
             plNum.setText(common.getReplys() + "");
-            commenAllAdapter.notifyDataSetChanged();
+            offset = 0;
+            getRePly();
         }
     }
 

@@ -209,6 +209,7 @@ public class VideoPinglunFragment extends DialogFragment implements View.OnClick
                                 }
                             } else {
                                 num = mVideoBean.getComments() + 1;
+                                mVideoBean.setComments(num);
                             }
                             // Only filled in here; the event itself is posted later from close().
                             needRefreshCommon.setNeedFresh(true);

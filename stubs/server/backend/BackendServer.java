@@ -199,6 +199,19 @@ public class BackendServer {
             }
             return ok(wrap("is_attent", "on".equals(p.get("type")) ? 1 : 0));
         });
+        mCalls.put("getUserHome", p -> {
+            JSONObject user = find("users", "uid", p.get("touid"));
+            return user == null ? fail(0, "用户不存在") : ok(userJson(user, me(p)));
+        });
+        mCalls.put("getHomeVideo", p -> {
+            JSONObject user = find("users", "uid", p.get("touid"));
+            if (user == null) {
+                return fail(0, "用户不存在");
+            }
+            JSONObject data = wrap("author_info", authorJson(user));
+            data.put("works_list", videos(me(p), v -> v.getString("uid").equals(p.get("touid")), byDesc("id"), num(p, "offset"), 20));
+            return ok(data);
+        });
         mCalls.put("getActivityList", p -> ok(wrap("activity_list", page(sorted(list("activities"), byDesc("id")), num(p, "offset"), num(p, "count")))));
     }
 

@@ -332,6 +332,10 @@ public class ListHistoryAcitivity extends BaseActivity {
             daoSession.delete(mDeleteHistoryVideoList.get(i).getHistoryVideoBean());
         }
         lvAdapter.notifyDataSetChanged();
+        // Leaves edit mode, as the edit button does, before the list is shown again.
+        lvAdapter.btnHide();
+        lyBottom.setVisibility(View.GONE);
+        btnAllsel.setText("全选");
         // Deleting the last entry switches to the empty view, which also requests recommendations.
         if (mHistoryVideoList.size() == 0) {
             showOrHide(false);

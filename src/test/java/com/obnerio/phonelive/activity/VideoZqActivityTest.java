@@ -215,9 +215,11 @@ public class VideoZqActivityTest extends AppTest {
     public void likingAndUnlikingTheVideo() throws Exception {
         signIn("2");
         final VideoZqActivity activity = watch("1");
-        tap(activity.findViewById(R.id.bt_dz));
-        waitFor(() -> server.find("videos", "id", 1).getIntValue("likes") == 2);
-        tap(activity.findViewById(R.id.bt_dz));
+        final android.widget.ImageView like = activity.findViewById(R.id.bt_dz);
+        tap(like);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(like.getDrawable()).getCreatedFromResId() == R.mipmap.icon_video_dz_on);
+        assertEquals(2, server.find("videos", "id", 1).getIntValue("likes"));
+        tap(like);
         waitFor(() -> server.find("videos", "id", 1).getIntValue("likes") == 1);
     }
 

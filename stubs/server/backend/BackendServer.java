@@ -212,6 +212,23 @@ public class BackendServer {
             data.put("works_list", videos(me(p), v -> v.getString("uid").equals(p.get("touid")), byDesc("id"), num(p, "offset"), 20));
             return ok(data);
         });
+        mCalls.put("getActivity", p -> {
+            JSONObject activity = find("activities", "id", p.get("activity_id"));
+            if (activity == null) {
+                return fail(1001, "活动已结束");
+            }
+            JSONObject info = (JSONObject) activity.clone();
+            info.put("nowtime", String.valueOf(System.currentTimeMillis() / 1000));
+            info.put("author_info", authorJson(find("users", "uid", activity.getString("uid"))));
+            info.put("is_attent", find2("follows", "uid", me(p), "touid", activity.getString("uid")) != null ? 1 : 0);
+            return ok(wrap("activity_info", info));
+        });
+        mCalls.put("getUserVideo", p -> ok(wrap("video_list", videos(me(p), v -> v.getString("activity_id").equals(p.get("activity_id")),
+                byDesc("id"), num(p, "offset"), num(p, "count")))));
+        mCalls.put("getActivityHotList", p -> ok(wrap("video_list", videos(me(p), v -> v.getIntValue("activity_id") != 0,
+                byDesc("likes"), num(p, "offset"), num(p, "count")))));
+        mCalls.put("getActivityNewList", p -> ok(wrap("video_list", videos(me(p), v -> v.getIntValue("activity_id") != 0,
+                byDesc("id"), num(p, "offset"), num(p, "count")))));
         mCalls.put("getActivityList", p -> ok(wrap("activity_list", page(sorted(list("activities"), byDesc("id")), num(p, "offset"), num(p, "count")))));
     }
 
@@ -287,6 +304,12 @@ public class BackendServer {
         json.put("author_info", authorJson(author));
         json.put("is_like", find2("likes", "uid", me, "video_id", video.getString("id")) != null ? 1 : 0);
         json.put("is_attent", find2("follows", "uid", me, "touid", video.getString("uid")) != null ? 1 : 0);
+        JSONObject activity = find("activities", "id", video.getIntValue("activity_id"));
+        if (activity != null) {
+            JSONObject info = wrap("title", activity.getString("title"));
+            info.put("content", activity.getString("content"));
+            json.put("activity_info", info);
+        }
         return json;
     }
 

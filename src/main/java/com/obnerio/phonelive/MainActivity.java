@@ -7,21 +7,31 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.obnerio.phonelive.adapter.TabFragmentAdapter;
 import com.obnerio.phonelive.api.Constants;
 import com.obnerio.phonelive.base.BaseActivity;
 import com.obnerio.phonelive.callback.LocationEvent;
 import com.obnerio.phonelive.callback.PageEvent;
 import com.obnerio.phonelive.fragment.RecommonFragment;
+import com.obnerio.phonelive.fragment.VideoFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,6 +72,42 @@ public class MainActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.page_home, new RecommonFragment())
                 .commitNow();
+        initActivityPage();
+    }
+
+    /**
+     * Page 4: the activities' hot and new videos under a tab strip, with one refresh layout that
+     * refreshes and pages the shown list.
+     */
+    private void initActivityPage() {
+        final SmartRefreshLayout refresh = findViewById(R.id.srl_activity);
+        final List<Fragment> lists = new ArrayList<>();
+        for (int type = 1; type <= 2; type++) {
+            VideoFragment list = VideoFragment.newInstance(type);
+            list.setRefreshLayout(refresh);
+            lists.add(list);
+        }
+        final ViewPager pager = findViewById(R.id.vp_activity);
+        pager.setOffscreenPageLimit(lists.size());
+        pager.setAdapter(new TabFragmentAdapter(lists, getSupportFragmentManager(), this));
+        TabLayout tabs = findViewById(R.id.tab_activity);
+        tabs.addTab(tabs.newTab().setText(R.string.activity_hot));
+        tabs.addTab(tabs.newTab().setText(R.string.activity_new));
+        tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                ((VideoFragment) lists.get(pager.getCurrentItem())).refresh();
+                refreshLayout.finishRefresh();
+            }
+
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                ((VideoFragment) lists.get(pager.getCurrentItem())).loadMore();
+                refreshLayout.finishLoadMore();
+            }
+        });
     }
 
     public void selectPage(int page) {

@@ -71,4 +71,41 @@ public class MainActivityTest extends AppTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.page_my).getVisibility());
         assertEquals(R.id.rb_my, ((RadioGroup) activity.findViewById(R.id.rg_main)).getCheckedRadioButtonId());
     }
+
+    @Test
+    public void activityVideosPageRefreshesLoadsMoreAndOpensThePager() throws Exception {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_activity).performClick();
+        idleFor(100);
+        final android.support.v4.view.ViewPager pages = activity.findViewById(R.id.vp_activity);
+        waitFor(() -> videos(pages, 0) == 3 && videos(pages, 1) == 3);
+
+        addVideos(20);
+        for (Object video : server.data().getJSONArray("videos").subList(12, 32)) {
+            ((com.alibaba.fastjson.JSONObject) video).put("activity_id", 2);
+        }
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = activity.findViewById(R.id.srl_activity);
+        ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tab_activity)).getTabAt(1).select();
+        assertEquals(1, pages.getCurrentItem());
+        refresh.autoRefresh();
+        waitFor(() -> videos(pages, 1) == 20);
+        refresh.autoLoadMore();
+        waitFor(() -> videos(pages, 1) == 23);
+
+        idleFor(1000);
+        clickItem(list(pages, 1), 0);
+        android.content.Intent intent = nextStarted();
+        assertEquals(com.obnerio.phonelive.activity.VideoPersonDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("32", intent.getStringArrayListExtra("videolist").get(0));
+    }
+
+    private static android.support.v7.widget.RecyclerView list(android.support.v4.view.ViewPager pages, int page) {
+        android.support.v4.app.Fragment fragment = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page);
+        return fragment.getView().findViewById(R.id.rv_video);
+    }
+
+    private static int videos(android.support.v4.view.ViewPager pages, int page) {
+        android.support.v7.widget.RecyclerView.Adapter adapter = list(pages, page).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
 }

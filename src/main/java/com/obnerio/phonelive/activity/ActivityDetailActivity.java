@@ -195,10 +195,10 @@ public class ActivityDetailActivity extends BaseActivity implements OnRefreshLoa
 
             tvAllMoney.setText("注入总金额" + point_money);
             tvSurplus.setText("剩余奖金" + point_money_last);
-            if (point_money != 0 && point_money_last != 0) {
+            if (point_money != 0) {
                 // Share of the prize pool already paid out, as a percent: total 500 with 200 left
-                // gives (500 - 200) * 100 / 500 = 60. The guard above keeps this from dividing by
-                // zero; when either value is zero, the bar keeps whatever it showed before.
+                // gives (500 - 200) * 100 / 500 = 60, and a pool fully paid out gives 100. The guard
+                // above keeps this from dividing by zero.
                 progress.setProgress((point_money - point_money_last) * 100 / point_money);
             }
             setFocus(activityInfo.getActivity_info().getIs_attent() == 1 ? true : false);

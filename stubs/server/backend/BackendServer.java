@@ -229,6 +229,13 @@ public class BackendServer {
                 byDesc("likes"), num(p, "offset"), num(p, "count")))));
         mCalls.put("getActivityNewList", p -> ok(wrap("video_list", videos(me(p), v -> v.getIntValue("activity_id") != 0,
                 byDesc("id"), num(p, "offset"), num(p, "count")))));
+        mCalls.put("getNearbyVideos", p -> {
+            double lng = Double.parseDouble(p.get("lng"));
+            double lat = Double.parseDouble(p.get("lat"));
+            Comparator<JSONObject> nearest = Comparator.comparingDouble(v ->
+                    Math.hypot(v.getDoubleValue("lng") - lng, v.getDoubleValue("lat") - lat));
+            return ok(wrap("video_list", videos(me(p), v -> true, nearest, num(p, "offset"), num(p, "count"))));
+        });
         mCalls.put("getActivityList", p -> ok(wrap("activity_list", page(sorted(list("activities"), byDesc("id")), num(p, "offset"), num(p, "count")))));
     }
 

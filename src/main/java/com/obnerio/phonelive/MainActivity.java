@@ -20,6 +20,7 @@ import com.obnerio.phonelive.api.Constants;
 import com.obnerio.phonelive.base.BaseActivity;
 import com.obnerio.phonelive.callback.LocationEvent;
 import com.obnerio.phonelive.callback.PageEvent;
+import com.obnerio.phonelive.fragment.NearbyFragment;
 import com.obnerio.phonelive.fragment.RecommonFragment;
 import com.obnerio.phonelive.fragment.VideoFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -71,6 +72,7 @@ public class MainActivity extends BaseActivity {
     private void initPages() {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.page_home, new RecommonFragment())
+                .add(R.id.page_nearby, new NearbyFragment())
                 .commitNow();
         initActivityPage();
     }

@@ -1,6 +1,8 @@
 package com.obnerio.phonelive.activity;
 
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -36,12 +38,14 @@ import com.obnerio.phonelive.bean.AreaInfo;
 import com.obnerio.phonelive.bean.AreaList;
 import com.obnerio.phonelive.bean.VideoInfo;
 import com.obnerio.phonelive.bean.VideoList;
+import com.obnerio.phonelive.callback.LocationEvent;
 import com.obnerio.phonelive.callback.NewCallback;
 import com.obnerio.phonelive.utils.ClickUtil;
 import com.obnerio.phonelive.utils.DisplayUtil;
 
 import ezy.ui.layout.LoadingLayout;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -376,7 +380,9 @@ public class ListAcitivity extends BaseActivity implements OnRefreshListener, On
                             provinceAdapter.setOnItemClick(new ProvinceAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
-                                    if (ClickUtil.canClick()) {
+                                    if (ClickUtil.canClick() && isBack) {
+                                        pickArea(areaList.get(position));
+                                    } else if (ClickUtil.canClick()) {
                                         Intent intent = new Intent(ListAcitivity.this, CityDetailActivity.class);
                                         intent.putExtra("areaCode", areaList.get(position).getCode());
                                         intent.putExtra("areaName", areaList.get(position).getName());
@@ -399,6 +405,27 @@ public class ListAcitivity extends BaseActivity implements OnRefreshListener, On
                 }
             }
         });
+    }
+
+    /**
+     * The area picker's choice: the area becomes the location, with its coordinates from the
+     * Geocoder, and goes back as a LocationEvent.
+     */
+    private void pickArea(AreaInfo area) {
+        double lng = 0;
+        double lat = 0;
+        try {
+            List<Address> found = new Geocoder(this).getFromLocationName(area.getName(), 1);
+            if (found != null && !found.isEmpty()) {
+                lng = found.get(0).getLongitude();
+                lat = found.get(0).getLatitude();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Constants.getInstance().setLocation(area.getName(), null, null, lng, lat);
+        EventBus.getDefault().post(new LocationEvent(area.getName(), lng, lat));
+        finishActivity();
     }
 
     /**

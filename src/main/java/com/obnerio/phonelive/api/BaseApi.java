@@ -268,6 +268,17 @@ public class BaseApi {
     }
 
     /**
+     * Videos nearest to the place first.
+     */
+    public static void getNearbyVideos(int offset, int count, double lng, double lat, NewCallback callback) {
+        execute(request("getNearbyVideos")
+                .params("offset", String.valueOf(offset))
+                .params("count", String.valueOf(count))
+                .params("lng", String.valueOf(lng))
+                .params("lat", String.valueOf(lat)), callback);
+    }
+
+    /**
      * Follows ("on") or unfollows ("off") a user; the callback gets the new follow state, 1
      * following, or null on failure.
      */

@@ -187,9 +187,11 @@ public class NearbyFragment extends BaseFragment implements OnRefreshListener, O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAreaChangeEvent(LocationEvent bean) {
         setAddress();
-        // Fetches with the current Constants coordinates but keeps the current offset. The stored
-        // lng/lat fields are not updated.
-        getNearbyVideo(Constants.getInstance().getLng(), Constants.getInstance().getLat());
+        // The new place is kept for refresh and paging, and its list starts from the first page.
+        lng = Constants.getInstance().getLng();
+        lat = Constants.getInstance().getLat();
+        offset = 0;
+        getNearbyVideo(lng, lat);
     }
 
     @Override

@@ -380,9 +380,11 @@ public class ListAcitivity extends BaseActivity implements OnRefreshListener, On
                             provinceAdapter.setOnItemClick(new ProvinceAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
-                                    if (ClickUtil.canClick() && isBack) {
-                                        pickArea(areaList.get(position));
-                                    } else if (ClickUtil.canClick()) {
+                                    if (ClickUtil.canClick()) {
+                                        if (isBack) {
+                                            pickArea(areaList.get(position));
+                                            return;
+                                        }
                                         Intent intent = new Intent(ListAcitivity.this, CityDetailActivity.class);
                                         intent.putExtra("areaCode", areaList.get(position).getCode());
                                         intent.putExtra("areaName", areaList.get(position).getName());

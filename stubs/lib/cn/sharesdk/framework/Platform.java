@@ -12,6 +12,7 @@ public abstract class Platform {
 
     public static final int SHARE_WEBPAGE = 4;
     public static final int ACTION_SHARING = 9;
+    public static final int ACTION_AUTHORIZING = 1;
 
     protected PlatformActionListener mListener;
     private final PlatformDb mDb = new PlatformDb(getName());
@@ -28,6 +29,17 @@ public abstract class Platform {
 
     public void share(ShareParams params) {
         complete(ACTION_SHARING);
+    }
+
+    /** The stand-in needs no client app. */
+    public boolean isClientValid() {
+        return true;
+    }
+
+    /** Signs in: the db then holds the user's openid. */
+    public void authorize() {
+        mDb.put("openid", getName().toLowerCase() + "-openid");
+        complete(ACTION_AUTHORIZING);
     }
 
     protected void complete(final int action) {

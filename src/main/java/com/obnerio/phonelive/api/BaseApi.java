@@ -279,6 +279,174 @@ public class BaseApi {
     }
 
     /**
+     * Changes the signed-in user's name and signature.
+     */
+    public static void updateUserInfo(String nickname, String signature, NewCallback callback) {
+        execute(request("updateUserInfo")
+                .params("nickname", nickname)
+                .params("signature", signature), callback);
+    }
+
+    /**
+     * The me page's invite image and its target.
+     */
+    public static void getUserAd(NewCallback callback) {
+        execute(request("getUserAd"), callback);
+    }
+
+    /**
+     * The users I follow.
+     */
+    public static void getFollowsList(int offset, NewCallback callback) {
+        execute(request("getFollowsList")
+                .params("offset", String.valueOf(offset)), callback);
+    }
+
+    /**
+     * The users who follow me.
+     */
+    public static void getFansList(int offset, NewCallback callback) {
+        execute(request("getFansList")
+                .params("offset", String.valueOf(offset)), callback);
+    }
+
+    /**
+     * The videos I liked.
+     */
+    public static void getLikeVideos(int offset, NewCallback callback) {
+        execute(request("getLikeVideos")
+                .params("offset", String.valueOf(offset)), callback);
+    }
+
+    /**
+     * My comments.
+     */
+    public static void getCommentMessages(int offset, NewCallback callback) {
+        execute(request("getCommentMessages")
+                .params("offset", String.valueOf(offset)), callback);
+    }
+
+    /**
+     * The system notices.
+     */
+    public static void pullNotify(int offset, NewCallback callback) {
+        execute(request("pullNotify")
+                .params("offset", String.valueOf(offset)), callback);
+    }
+
+    /**
+     * Marks a notice read.
+     */
+    public static void changeNotifyStatus(String notify_id, NewCallback callback) {
+        execute(request("changeNotifyStatus")
+                .params("notify_id", notify_id), callback);
+    }
+
+    /**
+     * The likes my videos received.
+     */
+    public static void praiseLists(int offset, NewCallback callback) {
+        execute(request("praiseLists")
+                .params("offset", String.valueOf(offset)), callback);
+    }
+
+    /**
+     * The comments that mention me.
+     */
+    public static void atLists(int offset, NewCallback callback) {
+        execute(request("atLists")
+                .params("offset", String.valueOf(offset)), callback);
+    }
+
+    /**
+     * Deletes one of my videos.
+     */
+    public static void videoDel(String video_id, NewCallback callback) {
+        execute(request("videoDel")
+                .params("video_id", video_id), callback);
+    }
+
+    /**
+     * The signed-in user, with the verification state.
+     */
+    public static void getBaseInfo(NewCallback callback) {
+        execute(request("getBaseInfo"), callback);
+    }
+
+    /**
+     * The newest version of the app.
+     */
+    public static void appUpdate(String version, NewCallback callback) {
+        execute(request("appUpdate")
+                .params("version", version), callback);
+    }
+
+    /**
+     * The wallet.
+     */
+    public static void getProfit(NewCallback callback) {
+        execute(request("getProfit"), callback);
+    }
+
+    /**
+     * The withdrawals, after the one with id offset.
+     */
+    public static void getCashRecord(int offset, int count, NewCallback callback) {
+        execute(request("getCashRecord")
+                .params("offset", String.valueOf(offset))
+                .params("count", String.valueOf(count)), callback);
+    }
+
+    /**
+     * Adds a withdrawal account: way 2 is WeChat.
+     */
+    public static void addCashAccount(String openid, String account, int way, NewCallback callback) {
+        execute(request("GetUserAccountList")
+                .params("openid", openid)
+                .params("account", account)
+                .params("way", String.valueOf(way)), callback);
+    }
+
+    /**
+     * Withdraws to an account.
+     */
+    public static void doCash(String money, String account_id, NewCallback callback) {
+        execute(request("setCash")
+                .params("money", money)
+                .params("account_id", account_id), callback);
+    }
+
+    /**
+     * Temporary credentials for the COS upload.
+     */
+    public static void getFederationToken(NewCallback callback) {
+        execute(request("getFederationToken"), callback);
+    }
+
+    /**
+     * Where and how the upload's files are stored.
+     */
+    public static void getSdkToken(String wm_cover_name, String wm_video_name, String cover_name, String video_name, NewCallback callback) {
+        execute(request("getSdkToken")
+                .params("wm_cover_name", wm_cover_name)
+                .params("wm_video_name", wm_video_name)
+                .params("cover_name", cover_name)
+                .params("video_name", video_name), callback);
+    }
+
+    /**
+     * Publishes an uploaded video.
+     */
+    public static void uploadVideo(int activity_id, String title, String video_url, String cover_url, boolean add_city, NewCallback callback) {
+        execute(request("uploadVideo")
+                .params("activity_id", String.valueOf(activity_id))
+                .params("title", title)
+                .params("video_url", video_url)
+                .params("cover_url", cover_url)
+                .params("add_city", String.valueOf(add_city)), callback);
+    }
+
+    /**
      * Follows ("on") or unfollows ("off") a user; the callback gets the new follow state, 1
      * following, or null on failure.
      */

@@ -7,4 +7,8 @@ public class WordUtil {
     public static String getString(int resId) {
         return App.getInstance().getString(resId);
     }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
 }

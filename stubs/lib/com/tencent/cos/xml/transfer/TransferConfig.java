@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the COS SDK's TransferConfig.
+ */
+package com.tencent.cos.xml.transfer;
+
+public class TransferConfig {
+
+    public static class Builder {
+        public TransferConfig build() {
+            return new TransferConfig();
+        }
+    }
+}

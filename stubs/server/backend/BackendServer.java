@@ -139,7 +139,7 @@ public class BackendServer {
                 return fail(0, me.isEmpty() ? "请先登录" : "评论失败");
             }
             JSONObject comment = new JSONObject();
-            comment.put("id", mData.getJSONArray("comments").size() + 1);
+            comment.put("id", nextId("comments"));
             comment.put("video_id", video.getString("id"));
             comment.put("uid", me);
             comment.put("content", p.get("content"));
@@ -193,6 +193,7 @@ public class BackendServer {
                 JSONObject added = new JSONObject();
                 added.put("uid", me);
                 added.put("touid", p.get("touid"));
+                added.put("id", nextId("follows"));
                 mData.getJSONArray("follows").add(added);
             } else if ("off".equals(p.get("type")) && follow != null) {
                 mData.getJSONArray("follows").remove(follow);
@@ -235,6 +236,55 @@ public class BackendServer {
             Comparator<JSONObject> nearest = Comparator.comparingDouble(v ->
                     Math.hypot(v.getDoubleValue("lng") - lng, v.getDoubleValue("lat") - lat));
             return ok(wrap("video_list", videos(me(p), v -> true, nearest, num(p, "offset"), num(p, "count"))));
+        });
+        mCalls.put("getUserAd", p -> ok(wrap("ad", mData.get("user_ad"))));
+        mCalls.put("updateUserInfo", p -> {
+            JSONObject user = find("users", "uid", me(p));
+            if (user == null) {
+                return fail(2, "请先登录");
+            }
+            user.put("nickname", p.get("nickname"));
+            user.put("signature", p.get("signature"));
+            return ok(userJson(user, me(p)));
+        });
+        mCalls.put("getFollowsList", p -> ok(wrap("follow_list", mine(p, "follows", "uid", f -> userRow(f, f.getString("touid"), me(p))))));
+        mCalls.put("getFansList", p -> ok(wrap("fans_list", mine(p, "follows", "touid", f -> userRow(f, f.getString("uid"), me(p))))));
+        mCalls.put("getLikeVideos", p -> ok(wrap("like_list", mine(p, "likes", "uid", l -> videoRow(l, l.getString("video_id"), null)))));
+        mCalls.put("praiseLists", p -> {
+            String me = me(p);
+            List<JSONObject> likes = filter(list("likes"), l -> {
+                JSONObject video = find("videos", "id", l.getString("video_id"));
+                return video != null && video.getString("uid").equals(me);
+            });
+            return ok(wrap("like_list", rows(likes, p, l -> videoRow(l, l.getString("video_id"), l.getString("uid")))));
+        });
+        mCalls.put("getCommentMessages", p -> ok(wrap("comment_list", mine(p, "comments", "uid", c -> videoRow(c, c.getString("video_id"), null)))));
+        mCalls.put("atLists", p -> {
+            JSONObject me = find("users", "uid", me(p));
+            List<JSONObject> mentions = me == null ? new ArrayList<>()
+                    : filter(list("comments"), c -> c.getString("content").contains("@" + me.getString("nickname")));
+            return ok(wrap("at_list", rows(mentions, p, c -> videoRow(c, c.getString("video_id"), c.getString("uid")))));
+        });
+        mCalls.put("pullNotify", p -> ok(wrap("notify_list", mine(p, "notices", "uid", n -> {
+            JSONObject row = (JSONObject) n.clone();
+            row.put("author_info", authorJson(find("users", "uid", "3")));
+            return row;
+        }))));
+        mCalls.put("changeNotifyStatus", p -> {
+            JSONObject notice = find("notices", "id", p.get("notify_id"));
+            if (notice == null || !notice.getString("uid").equals(me(p))) {
+                return fail(0, "通知不存在");
+            }
+            notice.put("status", 1);
+            return ok("");
+        });
+        mCalls.put("videoDel", p -> {
+            JSONObject video = find("videos", "id", p.get("video_id"));
+            if (video == null || !video.getString("uid").equals(me(p))) {
+                return fail(0, "不能删除");
+            }
+            mData.getJSONArray("videos").remove(video);
+            return ok("");
         });
         mCalls.put("getActivityList", p -> ok(wrap("activity_list", page(sorted(list("activities"), byDesc("id")), num(p, "offset"), num(p, "count")))));
     }
@@ -358,6 +408,48 @@ public class BackendServer {
         return json;
     }
 
+    private int nextId(String key) {
+        int max = 0;
+        for (JSONObject item : list(key)) {
+            max = Math.max(max, item.getIntValue("id"));
+        }
+        return max + 1;
+    }
+
+    /** A page, newest first, of the signed-in user's rows of a list, as the app sees them. */
+    private JSONArray mine(Map<String, String> p, String key, String field, java.util.function.Function<JSONObject, JSONObject> row) {
+        String me = me(p);
+        return rows(filter(list(key), item -> item.getString(field).equals(me)), p, row);
+    }
+
+    private static JSONArray rows(List<JSONObject> items, Map<String, String> p, java.util.function.Function<JSONObject, JSONObject> row) {
+        JSONArray page = page(sorted(items, byDesc("id")), num(p, "offset"), 20);
+        for (int i = 0; i < page.size(); i++) {
+            page.set(i, row.apply(page.getJSONObject(i)));
+        }
+        return page;
+    }
+
+    /** A row about a user: who they are, and whether the signed-in user follows them. */
+    private JSONObject userRow(JSONObject item, String uid, String me) {
+        JSONObject row = wrap("id", item.getIntValue("id"));
+        row.put("uid", uid);
+        row.put("author_info", authorJson(find("users", "uid", uid)));
+        row.put("is_attent", find2("follows", "uid", me, "touid", uid) != null ? 1 : 0);
+        return row;
+    }
+
+    /** A row about a video: the video, and who acted, or else its author. */
+    private JSONObject videoRow(JSONObject item, String videoId, String actor) {
+        JSONObject row = (JSONObject) item.clone();
+        JSONObject video = find("videos", "id", videoId);
+        row.put("videoid", videoId);
+        row.put("video_info", video == null ? null : videoJson(video, ""));
+        String uid = actor != null ? actor : video == null ? item.getString("uid") : video.getString("uid");
+        row.put("author_info", authorJson(find("users", "uid", uid)));
+        return row;
+    }
+
     /** Likes ("on") or unlikes ("off") an item, counting its likes. */
     private Reply toggle(String key, String me, String field, JSONObject item, String type) {
         JSONObject like = find2(key, "uid", me, field, item.getString("id"));
@@ -365,6 +457,8 @@ public class BackendServer {
             JSONObject added = new JSONObject();
             added.put("uid", me);
             added.put(field, item.getString("id"));
+            added.put("id", nextId(key));
+            added.put("addtime", String.valueOf(System.currentTimeMillis() / 1000));
             mData.getJSONArray(key).add(added);
             item.put("likes", item.getIntValue("likes") + 1);
         } else if ("off".equals(type) && like != null) {

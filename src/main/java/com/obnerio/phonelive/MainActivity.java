@@ -20,6 +20,8 @@ import com.obnerio.phonelive.api.Constants;
 import com.obnerio.phonelive.base.BaseActivity;
 import com.obnerio.phonelive.callback.LocationEvent;
 import com.obnerio.phonelive.callback.PageEvent;
+import com.obnerio.phonelive.fragment.ListFragment;
+import com.obnerio.phonelive.fragment.MyFragment;
 import com.obnerio.phonelive.fragment.NearbyFragment;
 import com.obnerio.phonelive.fragment.RecommonFragment;
 import com.obnerio.phonelive.fragment.VideoFragment;
@@ -70,11 +72,38 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initPages() {
+        Bundle me = new Bundle();
+        me.putBoolean("isMainUserCenter", true);
+        MyFragment myFragment = new MyFragment();
+        myFragment.setArguments(me);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.page_home, new RecommonFragment())
                 .add(R.id.page_nearby, new NearbyFragment())
+                .add(R.id.page_my, myFragment)
                 .commitNow();
+        List<Fragment> messages = new ArrayList<>();
+        for (int type : new int[]{3, 7, 6, 4}) {
+            messages.add(ListFragment.newInstance(type));
+        }
+        tabbedPages(R.id.tab_msg, R.id.vp_msg, messages,
+                R.string.msg_comment, R.string.msg_at, R.string.msg_praise, R.string.msg_system);
         initActivityPage();
+    }
+
+    /**
+     * A page of fragments under a tab strip, all kept alive.
+     */
+    private ViewPager tabbedPages(int tabsId, int pagerId, List<Fragment> pages, int... titles) {
+        ViewPager pager = findViewById(pagerId);
+        pager.setOffscreenPageLimit(pages.size());
+        pager.setAdapter(new TabFragmentAdapter(pages, getSupportFragmentManager(), this));
+        TabLayout tabs = findViewById(tabsId);
+        for (int title : titles) {
+            tabs.addTab(tabs.newTab().setText(title));
+        }
+        tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        return pager;
     }
 
     /**
@@ -89,14 +118,8 @@ public class MainActivity extends BaseActivity {
             list.setRefreshLayout(refresh);
             lists.add(list);
         }
-        final ViewPager pager = findViewById(R.id.vp_activity);
-        pager.setOffscreenPageLimit(lists.size());
-        pager.setAdapter(new TabFragmentAdapter(lists, getSupportFragmentManager(), this));
-        TabLayout tabs = findViewById(R.id.tab_activity);
-        tabs.addTab(tabs.newTab().setText(R.string.activity_hot));
-        tabs.addTab(tabs.newTab().setText(R.string.activity_new));
-        tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
-        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        final ViewPager pager = tabbedPages(R.id.tab_activity, R.id.vp_activity, lists,
+                R.string.activity_hot, R.string.activity_new);
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

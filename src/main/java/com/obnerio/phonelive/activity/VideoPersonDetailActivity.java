@@ -41,9 +41,9 @@ public class VideoPersonDetailActivity extends BaseActivity {
     /**
      * position is the index in videoIdList at which viewing starts.
      */
-    public static void startActivity(Context context, ArrayList<String> videoIdList, int position) {
+    public static void startActivity(Context context, List<String> videoIdList, int position) {
         Intent intent = new Intent(context, VideoPersonDetailActivity.class);
-        intent.putStringArrayListExtra("videolist", videoIdList);
+        intent.putStringArrayListExtra("videolist", new ArrayList<>(videoIdList));
         intent.putExtra("position", position);
         context.startActivity(intent);
     }

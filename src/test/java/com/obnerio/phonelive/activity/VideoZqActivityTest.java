@@ -158,8 +158,8 @@ public class VideoZqActivityTest extends AppTest {
         DialogFragment sheet = commentSheet(activity);
         assertEquals("好美的日出", text(sheet.getDialog().getWindow().getDecorView(), R.id.content));
         send(sheet, "回复你");
-        waitFor(() -> server.data().getJSONArray("comments").size() == 4);
-        JSONObject reply = server.data().getJSONArray("comments").getJSONObject(3);
+        waitFor(() -> server.data().getJSONArray("comments").size() == 5);
+        JSONObject reply = server.data().getJSONArray("comments").getJSONObject(4);
         assertEquals("1", reply.getString("parent_id"));
         assertEquals(2, server.find("videos", "id", 1).getIntValue("comments"));
     }
@@ -176,7 +176,7 @@ public class VideoZqActivityTest extends AppTest {
     public void aCommentsRepliesAndReplyingThere() throws Exception {
         for (int i = 0; i < 2; i++) {
             JSONObject reply = (JSONObject) server.find("comments", "id", 3).clone();
-            reply.put("id", 4 + i);
+            reply.put("id", 10 + i);
             server.data().getJSONArray("comments").add(reply);
         }
         signIn("2");
@@ -213,7 +213,7 @@ public class VideoZqActivityTest extends AppTest {
 
     @Test
     public void likingAndUnlikingTheVideo() throws Exception {
-        signIn("2");
+        signIn("3");
         final VideoZqActivity activity = watch("1");
         final android.widget.ImageView like = activity.findViewById(R.id.bt_dz);
         tap(like);

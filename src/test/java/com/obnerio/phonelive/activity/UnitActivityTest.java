@@ -44,7 +44,7 @@ public class UnitActivityTest extends AppTest {
         assertEquals("小明", text(activity, R.id.tx_name));
         assertEquals("爱拍视频", text(activity, R.id.tx_name_intro));
         assertEquals("1", text(activity, R.id.focus_num));
-        assertEquals("0", text(activity, R.id.fans_num));
+        assertEquals("1", text(activity, R.id.fans_num));
         assertEquals("7", text(activity, R.id.like_num));
         assertEquals(4, works(activity).getAdapter().getItemCount());
         idleFor(1000);

@@ -286,6 +286,71 @@ public class BackendServer {
             mData.getJSONArray("videos").remove(video);
             return ok("");
         });
+        mCalls.put("appUpdate", p -> ok(mData.get("app")));
+        mCalls.put("sys/Upgrade", p -> ok(mData.get("app")));
+        mCalls.put("getBaseInfo", p -> {
+            JSONObject user = find("users", "uid", me(p));
+            return user == null ? fail(2, "请先登录") : ok(userJson(user, me(p)));
+        });
+        mCalls.put("getProfit", p -> {
+            JSONObject user = find("users", "uid", me(p));
+            JSONObject wallet = find("wallets", "uid", me(p));
+            if (user == null || wallet == null) {
+                return fail(2, "请先登录");
+            }
+            JSONObject purse = (JSONObject) wallet.clone();
+            purse.put("tips", mData.getString("wallet_tips"));
+            purse.put("convert", wallet.getString("proportion") + "推介币=1元");
+            JSONObject data = wrap("purse_info", purse.toJSONString());
+            data.put("auth_info", user.getJSONObject("auth_info").toJSONString());
+            return ok(data);
+        });
+        mCalls.put("getCashRecord", p -> ok(wrap("list_record", mine(p, "cash_records", "uid", r -> r))));
+        mCalls.put("GetUserAccountList", p -> {
+            if (me(p).isEmpty() || p.get("openid") == null || p.get("openid").isEmpty()) {
+                return fail(0, "授权失败");
+            }
+            JSONObject account = find("cash_accounts", "openid", p.get("openid"));
+            if (account == null) {
+                account = wrap("account_id", String.valueOf(nextId("cash_accounts")));
+                account.put("id", nextId("cash_accounts"));
+                account.put("uid", me(p));
+                account.put("openid", p.get("openid"));
+                account.put("way", p.get("way"));
+                mData.getJSONArray("cash_accounts").add(account);
+            }
+            return ok(wrap("account_id", account.getString("account_id")));
+        });
+        mCalls.put("setCash", p -> {
+            JSONObject user = find("users", "uid", me(p));
+            JSONObject wallet = find("wallets", "uid", me(p));
+            JSONObject account = find("cash_accounts", "account_id", p.get("account_id"));
+            if (user == null || wallet == null || account == null) {
+                return fail(0, "提现账户无效");
+            }
+            if (user.getJSONObject("auth_info").getIntValue("is_auth") != 1) {
+                return fail(1003, "请先实名认证");
+            }
+            int coins = Integer.parseInt(p.get("money"));
+            int balance = wallet.getIntValue("point_money_last");
+            int proportion = wallet.getIntValue("proportion");
+            if (coins > balance) {
+                return fail(1002, "余额不足");
+            }
+            if (coins < mData.getJSONObject("config").getJSONObject("config").getIntValue("cash_min") * proportion) {
+                return fail(1001, "小于最小提现金额");
+            }
+            wallet.put("point_money_last", String.valueOf(balance - coins));
+            JSONObject record = new JSONObject();
+            record.put("id", nextId("cash_records"));
+            record.put("uid", me(p));
+            record.put("money", String.format(java.util.Locale.ROOT, "%.2f", coins / (double) proportion));
+            record.put("type", account.getString("way"));
+            record.put("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+            record.put("status", "0");
+            mData.getJSONArray("cash_records").add(record);
+            return new Reply(1, "提现申请已提交", "");
+        });
         mCalls.put("getActivityList", p -> ok(wrap("activity_list", page(sorted(list("activities"), byDesc("id")), num(p, "offset"), num(p, "count")))));
     }
 

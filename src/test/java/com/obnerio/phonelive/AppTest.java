@@ -38,6 +38,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new BackendServer(0);
         Cons.BASE_URL = server.url();
+        Cons.UPDATE_SERVER = server.url();
         Constants.getInstance().logout();
         Constants.getInstance().setAppConfig(null);
         Constants.getInstance().setLocation(null, null, null, 0, 0);

@@ -97,6 +97,7 @@ public class SettingActivityTest extends AppTest {
 
     @Test
     public void clearingTheCacheShowsTheSizeThenNone() throws Exception {
+        Glide.tearDown();
         File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
         try (FileOutputStream out = new FileOutputStream(new File(cache, "picture"))) {
             out.write(new byte[2048]);

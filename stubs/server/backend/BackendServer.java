@@ -47,6 +47,8 @@ public class BackendServer {
     private final HttpServer mServer;
     private final JSONObject mData;
     private final Map<String, Call> mCalls = new HashMap<>();
+    private final Map<String, byte[]> mObjects = new HashMap<>();
+    private final java.util.Set<String> mUploadTokens = new java.util.HashSet<>();
 
     public BackendServer(int port) throws IOException {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -70,6 +72,11 @@ public class BackendServer {
     /** The server's state, for tests to read and set. */
     public JSONObject data() {
         return mData;
+    }
+
+    /** The objects uploaded to the COS stand-in, by their path. */
+    public synchronized Map<String, byte[]> objects() {
+        return new HashMap<>(mObjects);
     }
 
     public void stop() {
@@ -351,6 +358,44 @@ public class BackendServer {
             mData.getJSONArray("cash_records").add(record);
             return new Reply(1, "提现申请已提交", "");
         });
+        mCalls.put("getFederationToken", p -> {
+            if (me(p).isEmpty()) {
+                return fail(2, "请先登录");
+            }
+            String token = java.util.UUID.randomUUID().toString();
+            mUploadTokens.add(token);
+            JSONObject credentials = wrap("Token", token);
+            credentials.put("TmpSecretId", "id-" + me(p));
+            credentials.put("TmpSecretKey", "key-" + token.hashCode());
+            JSONObject data = wrap("credentials", credentials);
+            long now = System.currentTimeMillis() / 1000;
+            data.put("now_time", now);
+            data.put("expired_time", now + 1800);
+            return ok(data);
+        });
+        mCalls.put("getSdkToken", p -> ok(wrap("signature", mData.get("cos"))));
+        mCalls.put("uploadVideo", p -> {
+            String me = me(p);
+            if (me.isEmpty()) {
+                return fail(2, "请先登录");
+            }
+            JSONObject video = new JSONObject();
+            video.put("id", nextId("videos"));
+            video.put("uid", me);
+            video.put("title", p.get("title"));
+            video.put("thumb", p.get("cover_url"));
+            video.put("href", p.get("video_url"));
+            for (String count : new String[]{"views", "likes", "comments", "shares"}) {
+                video.put(count, 0);
+            }
+            video.put("activity_id", num(p, "activity_id"));
+            video.put("area_code", "");
+            video.put("category", "0");
+            video.put("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+            video.put("status", 0);
+            mData.getJSONArray("videos").add(video);
+            return ok(wrap("video_id", video.getIntValue("id")));
+        });
         mCalls.put("getActivityList", p -> ok(wrap("activity_list", page(sorted(list("activities"), byDesc("id")), num(p, "offset"), num(p, "count")))));
     }
 
@@ -585,7 +630,23 @@ public class BackendServer {
         byte[] body;
         String type = "application/json; charset=utf-8";
         int status = 200;
-        if (path.startsWith("files/")) {
+        if (path.startsWith("cos/")) {
+            synchronized (this) {
+                if ("PUT".equals(exchange.getRequestMethod())) {
+                    boolean allowed = mUploadTokens.contains(exchange.getRequestHeaders().getFirst("x-cos-security-token"));
+                    byte[] object = read(exchange.getRequestBody());
+                    if (allowed) {
+                        mObjects.put(path, object);
+                    }
+                    status = allowed ? 200 : 403;
+                    body = new byte[0];
+                } else {
+                    body = mObjects.containsKey(path) ? mObjects.get(path) : new byte[0];
+                    status = mObjects.containsKey(path) ? 200 : 404;
+                }
+            }
+            type = "application/octet-stream";
+        } else if (path.startsWith("files/")) {
             InputStream in = resource(path);
             body = in == null ? new byte[0] : read(in);
             status = in == null ? 404 : 200;

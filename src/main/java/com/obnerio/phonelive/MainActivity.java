@@ -1,6 +1,7 @@
 package com.obnerio.phonelive;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
@@ -15,6 +16,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.obnerio.phonelive.activity.LoginActivity;
+import com.obnerio.phonelive.activity.VideoRecordActivity;
 import com.obnerio.phonelive.adapter.TabFragmentAdapter;
 import com.obnerio.phonelive.api.Constants;
 import com.obnerio.phonelive.base.BaseActivity;
@@ -25,6 +28,7 @@ import com.obnerio.phonelive.fragment.MyFragment;
 import com.obnerio.phonelive.fragment.NearbyFragment;
 import com.obnerio.phonelive.fragment.RecommonFragment;
 import com.obnerio.phonelive.fragment.VideoFragment;
+import com.obnerio.phonelive.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -62,6 +66,12 @@ public class MainActivity extends BaseActivity {
                 }
             });
         }
+        findViewById(R.id.btn_publish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                publish();
+            }
+        });
         selectPage(0);
         EventBus.getDefault().register(this);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -133,6 +143,21 @@ public class MainActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
             }
         });
+    }
+
+    /**
+     * Records a video to publish, with no activity chosen beforehand: signed in, and with no
+     * upload running.
+     */
+    private void publish() {
+        if (!Constants.getInstance().isLogin()) {
+            startActivity(new Intent(this, LoginActivity.class));
+        } else if (!Constants.getInstance().isCanUpload()) {
+            ToastUtils.showShort(getString(R.string.uploading));
+        } else {
+            Constants.getInstance().setActivity(false, null, 0);
+            startActivity(new Intent(this, VideoRecordActivity.class));
+        }
     }
 
     public void selectPage(int page) {

@@ -40,7 +40,7 @@ public class VideoRecordActivity extends BaseActivity {
                 File video = new File(getExternalFilesDir(null), "video_" + now + ".mp4");
                 copy(data.getData(), video);
                 File cover = new File(getExternalFilesDir(null), "cover_" + now + ".jpg");
-                saveCover(video, cover);
+                saveCover(data.getData(), cover);
                 Intent intent = new Intent(this, VideoNewPublishActivity.class);
                 intent.putExtra("videoPath", video.getPath());
                 intent.putExtra("videoCoverPath", cover.getPath());
@@ -63,9 +63,9 @@ public class VideoRecordActivity extends BaseActivity {
         }
     }
 
-    private static void saveCover(File video, File cover) throws IOException {
+    private void saveCover(Uri video, File cover) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(video.getPath());
+        retriever.setDataSource(this, video);
         Bitmap frame = retriever.getFrameAtTime(0);
         if (frame == null) {
             throw new IOException("no frame in " + video);

@@ -49,6 +49,7 @@ public class BackendServer {
     private final Map<String, Call> mCalls = new HashMap<>();
     private final Map<String, byte[]> mObjects = new HashMap<>();
     private final java.util.Set<String> mUploadTokens = new java.util.HashSet<>();
+    private final java.util.Set<String> mBaiduTokens = new java.util.HashSet<>();
 
     public BackendServer(int port) throws IOException {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -396,6 +397,29 @@ public class BackendServer {
             mData.getJSONArray("videos").add(video);
             return ok(wrap("video_id", video.getIntValue("id")));
         });
+        mCalls.put("oauth/2.0/token", p -> {
+            String token = java.util.UUID.randomUUID().toString();
+            mBaiduTokens.add(token);
+            JSONObject data = wrap("access_token", token);
+            data.put("expires_in", 2592000);
+            return new Reply(0, null, data);
+        });
+        mCalls.put("rpc/2.0/ai_custom/v1/classification/sxzg_ai", p -> {
+            if (!mBaiduTokens.contains(p.get("access_token"))) {
+                return new Reply(0, null, wrap("error_msg", "Access token invalid"));
+            }
+            return new Reply(0, null, wrap("results", java.util.Collections.singletonList(classify(p.get("image")))));
+        });
+        mCalls.put("rest/2.0/ocr/v1/accurate_basic", p -> new Reply(0, null, ocr(p.get("image"))));
+        mCalls.put("getScan", p -> {
+            for (JSONObject action : list("scan_actions")) {
+                if (action.getString("keyword").equals(p.get("keyword")) && (action.getString("word").isEmpty()
+                        || String.join(" ", p.get("word1"), p.get("word2"), p.get("word3")).contains(action.getString("word")))) {
+                    return new Reply(200, "", action.toJSONString());
+                }
+            }
+            return new Reply(200, "", "");
+        });
         mCalls.put("getActivityList", p -> ok(wrap("activity_list", page(sorted(list("activities"), byDesc("id")), num(p, "offset"), num(p, "count")))));
     }
 
@@ -560,6 +584,71 @@ public class BackendServer {
         return row;
     }
 
+    /**
+     * The classification model's stand-in: the label whose colour in the data file is nearest the
+     * picture's average colour, scored 1 at that colour down to 0 at a distance of 100, or
+     * "[default]" when none scores.
+     */
+    private JSONObject classify(String image) {
+        int[] average = averageColour(image);
+        JSONObject best = wrap("name", "[default]");
+        best.put("score", 0.0);
+        for (JSONObject label : list("scan_labels")) {
+            int rgb = Integer.parseInt(label.getString("color").substring(1), 16);
+            double distance = Math.sqrt(Math.pow(average[0] - (rgb >> 16 & 0xff), 2)
+                    + Math.pow(average[1] - (rgb >> 8 & 0xff), 2) + Math.pow(average[2] - (rgb & 0xff), 2));
+            double score = Math.max(0, 1 - distance / 100);
+            if (score > best.getDoubleValue("score")) {
+                best = wrap("name", label.getString("name"));
+                best.put("score", score);
+            }
+        }
+        return best;
+    }
+
+    private static int[] averageColour(String image) {
+        try {
+            java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(
+                    new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(image)));
+            long[] sum = new long[3];
+            for (int y = 0; y < picture.getHeight(); y++) {
+                for (int x = 0; x < picture.getWidth(); x++) {
+                    int rgb = picture.getRGB(x, y);
+                    sum[0] += rgb >> 16 & 0xff;
+                    sum[1] += rgb >> 8 & 0xff;
+                    sum[2] += rgb & 0xff;
+                }
+            }
+            long pixels = (long) picture.getWidth() * picture.getHeight();
+            return new int[]{(int) (sum[0] / pixels), (int) (sum[1] / pixels), (int) (sum[2] / pixels)};
+        } catch (IOException | RuntimeException e) {
+            return new int[]{-1000, -1000, -1000};
+        }
+    }
+
+    /** The OCR service's stand-in: Debian's tesseract reads the picture, a result a line. */
+    private static JSONObject ocr(String image) {
+        JSONArray words = new JSONArray();
+        try {
+            java.io.File picture = java.io.File.createTempFile("ocr", ".jpg");
+            java.nio.file.Files.write(picture.toPath(), java.util.Base64.getDecoder().decode(image));
+            Process tesseract = new ProcessBuilder("tesseract", picture.getPath(), "stdout").redirectErrorStream(false).start();
+            for (String line : new String(read(tesseract.getInputStream()), StandardCharsets.UTF_8).split("\n")) {
+                if (!line.trim().isEmpty()) {
+                    words.add(wrap("words", line.trim()));
+                }
+            }
+            tesseract.waitFor();
+            picture.delete();
+        } catch (IOException | InterruptedException e) {
+            JSONObject error = wrap("error_msg", e.getMessage());
+            return error;
+        }
+        JSONObject result = wrap("words_result", words);
+        result.put("words_result_num", words.size());
+        return result;
+    }
+
     /** Likes ("on") or unlikes ("off") an item, counting its likes. */
     private Reply toggle(String key, String me, String field, JSONObject item, String type) {
         JSONObject like = find2(key, "uid", me, field, item.getString("id"));
@@ -669,7 +758,8 @@ public class BackendServer {
             out.put("code", reply.code);
             out.put("msg", reply.msg);
             out.put("data", reply.data);
-            body = out.toJSONString().getBytes(StandardCharsets.UTF_8);
+            // Baidu's services answer with their own JSON, not the app's envelope.
+            body = (reply.msg == null ? JSON.toJSONString(reply.data) : out.toJSONString()).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
@@ -682,6 +772,13 @@ public class BackendServer {
         Map<String, String> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         String form = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.contains("json")) {
+            for (Map.Entry<String, Object> entry : JSON.parseObject(form).entrySet()) {
+                params.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+            form = null;
+        }
         for (String text : new String[]{query, form}) {
             if (text == null || text.isEmpty()) {
                 continue;

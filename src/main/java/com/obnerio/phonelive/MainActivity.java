@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.obnerio.phonelive.activity.CameraActivity;
 import com.obnerio.phonelive.activity.LoginActivity;
 import com.obnerio.phonelive.activity.VideoRecordActivity;
 import com.obnerio.phonelive.adapter.TabFragmentAdapter;
@@ -70,6 +71,12 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 publish();
+            }
+        });
+        findViewById(R.id.btn_scan).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, CameraActivity.class));
             }
         });
         selectPage(0);

@@ -464,6 +464,25 @@ public class BaseApi {
         });
     }
 
+    /**
+     * A token for Baidu's AI services, from Baidu's OAuth service; the reply is Baidu's own JSON.
+     */
+    public static void getBaiduToken(StringCallback callback) {
+        OkGo.post(Cons.baiduUrl(Cons.BAIDU_HOST + "oauth/2.0/token")).tag("getBaiduToken")
+                .params("grant_type", "client_credentials")
+                .params("client_id", Cons.BAIDU_API_KEY)
+                .params("client_secret", Cons.BAIDU_SECRET_KEY)
+                .execute(callback);
+    }
+
+    /**
+     * What a recognised scene opens: code 200 with the action as JSON text.
+     */
+    public static void getScan(String keyword, String word1, String word2, String word3, StringCallback callback) {
+        request("getScan").params("keyword", keyword).params("word1", word1)
+                .params("word2", word2).params("word3", word3).execute(callback);
+    }
+
     public static void cancel(String tag) {
         OkGo.getInstance().cancelTag(tag);
     }

@@ -13,8 +13,10 @@ import com.alibaba.fastjson.JSON;
 import com.obnerio.phonelive.R;
 import com.obnerio.phonelive.adapter.CreationAdapter;
 import com.obnerio.phonelive.api.BaseApi;
+import com.obnerio.phonelive.api.Constants;
 import com.obnerio.phonelive.base.BaseFragment;
 import com.obnerio.phonelive.bean.CreationBean;
+import com.obnerio.phonelive.bean.UserInfo;
 import com.obnerio.phonelive.bean.VideoInfo;
 import com.obnerio.phonelive.callback.CreationCallback;
 import com.obnerio.phonelive.callback.NewCallback;
@@ -102,6 +104,15 @@ public class CreationFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    /**
+     * Signing in or out changes whose works the me page shows.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(UserInfo user) {
+        mUid = Constants.getInstance().getUid();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -87,6 +87,7 @@ public class MyFragmentTest extends AppTest {
         waitFor(() -> "小明".equals(text(page(activity), R.id.tx_name)));
         assertEquals("1", text(page(activity), R.id.fans_num));
         assertEquals("1", text(page(activity), R.id.focus_num));
+        waitFor(() -> "作品(4)".equals(titleOfWorks(activity)));
     }
 
     private static String titleOfWorks(MainActivity activity) {

@@ -29,7 +29,7 @@ public class ActivityInfo {
         private String point_money;
         private String point_money_last;
         private int is_attent;
-        private AuthorInfoBean author_info;
+        private com.obnerio.phonelive.bean.AuthorInfoBean author_info;
 
         public int getId() {
             return id;
@@ -127,43 +127,12 @@ public class ActivityInfo {
             this.is_attent = is_attent;
         }
 
-        public AuthorInfoBean getAuthor_info() {
+        public com.obnerio.phonelive.bean.AuthorInfoBean getAuthor_info() {
             return author_info;
         }
 
-        public void setAuthor_info(AuthorInfoBean author_info) {
+        public void setAuthor_info(com.obnerio.phonelive.bean.AuthorInfoBean author_info) {
             this.author_info = author_info;
-        }
-
-        public static class AuthorInfoBean {
-
-            private String avatar;
-            private String nickname;
-            private String signature;
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getSignature() {
-                return signature;
-            }
-
-            public void setSignature(String signature) {
-                this.signature = signature;
-            }
         }
     }
 }

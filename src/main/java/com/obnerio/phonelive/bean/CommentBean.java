@@ -98,35 +98,10 @@ public class CommentBean {
         this.reply_list = reply_list;
     }
 
-    public static class AuthorInfoBean {
-
-        private String user_id;
-        private String avatar;
-        private String nickname;
-
-        public String getUser_id() {
-            return user_id;
-        }
-
-        public void setUser_id(String user_id) {
-            this.user_id = user_id;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
+    /**
+     * A comment's author.
+     */
+    public static class AuthorInfoBean extends com.obnerio.phonelive.bean.AuthorInfoBean {
     }
 
     public static class ReplyListBean {
@@ -150,26 +125,10 @@ public class CommentBean {
             this.author_info = author_info;
         }
 
-        public static class AuthorInfoBeanX {
-
-            private String avatar;
-            private String nickname;
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
+        /**
+         * A reply's author.
+         */
+        public static class AuthorInfoBeanX extends com.obnerio.phonelive.bean.AuthorInfoBean {
         }
     }
 }

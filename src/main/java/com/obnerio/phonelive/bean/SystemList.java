@@ -80,35 +80,10 @@ public class SystemList {
             this.location = location;
         }
 
-        public static class LocationBean {
-
-            private String type;
-            private String data;
-            private String activity_id;
-
-            public String getType() {
-                return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
-            }
-
-            public String getData() {
-                return data;
-            }
-
-            public void setData(String data) {
-                this.data = data;
-            }
-
-            public String getActivity_id() {
-                return activity_id;
-            }
-
-            public void setActivity_id(String activity_id) {
-                this.activity_id = activity_id;
-            }
+        /**
+         * What a notice opens, as a video's location.
+         */
+        public static class LocationBean extends VideoInfo.LocationBean {
         }
     }
 }

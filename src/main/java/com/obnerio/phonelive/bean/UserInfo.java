@@ -5,16 +5,16 @@ package com.obnerio.phonelive.bean;
  */
 public class UserInfo {
 
-    private UserInfoBean user_info;
+    private AuthorInfoBean user_info;
     private UserCutBean user_cut;
     private int is_attent;
     private String auth_info;
 
-    public UserInfoBean getUser_info() {
+    public AuthorInfoBean getUser_info() {
         return user_info;
     }
 
-    public void setUser_info(UserInfoBean user_info) {
+    public void setUser_info(AuthorInfoBean user_info) {
         this.user_info = user_info;
     }
 
@@ -40,46 +40,6 @@ public class UserInfo {
 
     public void setAuth_info(String auth_info) {
         this.auth_info = auth_info;
-    }
-
-    public static class UserInfoBean {
-
-        private String user_id;
-        private String avatar;
-        private String nickname;
-        private String signature;
-
-        public String getUser_id() {
-            return user_id;
-        }
-
-        public void setUser_id(String user_id) {
-            this.user_id = user_id;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public String getSignature() {
-            return signature;
-        }
-
-        public void setSignature(String signature) {
-            this.signature = signature;
-        }
     }
 
     public static class UserCutBean {

@@ -5,48 +5,13 @@ package com.obnerio.phonelive.bean;
  */
 public class VideoLike {
 
-    private EventExeBean event_exe;
+    private VideoShare.EventExeBean event_exe;
 
-    public EventExeBean getEvent_exe() {
+    public VideoShare.EventExeBean getEvent_exe() {
         return event_exe;
     }
 
-    public void setEvent_exe(EventExeBean event_exe) {
+    public void setEvent_exe(VideoShare.EventExeBean event_exe) {
         this.event_exe = event_exe;
-    }
-
-    public static class EventExeBean {
-
-        private int error;
-        private EventInfoBean event_info;
-
-        public int getError() {
-            return error;
-        }
-
-        public void setError(int error) {
-            this.error = error;
-        }
-
-        public EventInfoBean getEvent_info() {
-            return event_info;
-        }
-
-        public void setEvent_info(EventInfoBean event_info) {
-            this.event_info = event_info;
-        }
-
-        public static class EventInfoBean {
-
-            private int event_num;
-
-            public int getEvent_num() {
-                return event_num;
-            }
-
-            public void setEvent_num(int event_num) {
-                this.event_num = event_num;
-            }
-        }
     }
 }

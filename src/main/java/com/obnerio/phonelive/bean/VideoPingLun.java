@@ -15,38 +15,9 @@ public class VideoPingLun {
         this.event_exe = event_exe;
     }
 
-    public static class EventExeBean {
-
-        private int error;
-        private EventInfoBean event_info;
-
-        public int getError() {
-            return error;
-        }
-
-        public void setError(int error) {
-            this.error = error;
-        }
-
-        public EventInfoBean getEvent_info() {
-            return event_info;
-        }
-
-        public void setEvent_info(EventInfoBean event_info) {
-            this.event_info = event_info;
-        }
-
-        public static class EventInfoBean {
-
-            private int event_num;
-
-            public int getEvent_num() {
-                return event_num;
-            }
-
-            public void setEvent_num(int event_num) {
-                this.event_num = event_num;
-            }
-        }
+    /**
+     * The reward, as event_exe's text holds it.
+     */
+    public static class EventExeBean extends VideoShare.EventExeBean {
     }
 }

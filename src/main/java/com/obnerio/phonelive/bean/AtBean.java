@@ -14,61 +14,9 @@ public class AtBean {
         this.at_list = at_list;
     }
 
-    public static class AtListBean {
-
-        private int id;
-        private String videoid;
-        private String content;
-        private String addtime;
-        private AuthorInfoBean author_info;
-        private VideoInfo video_info;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getVideoid() {
-            return videoid;
-        }
-
-        public void setVideoid(String videoid) {
-            this.videoid = videoid;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getAddtime() {
-            return addtime;
-        }
-
-        public void setAddtime(String addtime) {
-            this.addtime = addtime;
-        }
-
-        public AuthorInfoBean getAuthor_info() {
-            return author_info;
-        }
-
-        public void setAuthor_info(AuthorInfoBean author_info) {
-            this.author_info = author_info;
-        }
-
-        public VideoInfo getVideo_info() {
-            return video_info;
-        }
-
-        public void setVideo_info(VideoInfo video_info) {
-            this.video_info = video_info;
-        }
+    /**
+     * A comment that mentions me, shaped as my own comments are.
+     */
+    public static class AtListBean extends CommonBean.CommentListBean {
     }
 }

@@ -14,28 +14,12 @@ public class FansList {
         this.fans_list = fans_list;
     }
 
-    public static class FansListBean {
+    /**
+     * A fan: a followed user's row, with whether I follow them back.
+     */
+    public static class FansListBean extends FollowList.FollowListBean {
 
-        private int id;
-        private String uid;
         private int is_attent;
-        private AuthorInfoBean author_info;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getUid() {
-            return uid;
-        }
-
-        public void setUid(String uid) {
-            this.uid = uid;
-        }
 
         public int getIs_attent() {
             return is_attent;
@@ -43,14 +27,6 @@ public class FansList {
 
         public void setIs_attent(int is_attent) {
             this.is_attent = is_attent;
-        }
-
-        public AuthorInfoBean getAuthor_info() {
-            return author_info;
-        }
-
-        public void setAuthor_info(AuthorInfoBean author_info) {
-            this.author_info = author_info;
         }
     }
 }

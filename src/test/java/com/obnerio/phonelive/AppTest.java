@@ -90,6 +90,22 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Lays the activity's window out on a 1080x1920 screen. */
+    protected static void layOut(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Whether the view is shown, has a size, and lies within the 1080x1920 screen. */
+    protected static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920;
+    }
+
     /** Signs the user in, as the sign-in screen leaves it. */
     protected void signIn(String uid) {
         com.alibaba.fastjson.JSONObject user = server.find("users", "uid", uid);

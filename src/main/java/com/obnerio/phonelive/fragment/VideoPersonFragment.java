@@ -456,7 +456,7 @@ public class VideoPersonFragment extends BaseFragment{
                             // and the like request.
                             if (dm_error == 0 && bodyJson!=null && !bodyJson.isEmpty()) {
                                 VideoShare bean = JSON.parseObject(bodyJson, VideoShare.class);
-                                setShares(videoBean.getShares());
+                                setShares(videoBean.getShares() + 1);
                                 if(bean!=null && bean.getEvent_exe()!=null){
                                     if(bean.getEvent_exe().getError()==0)
                                         ToastUtils.showDefine(act,""+videoBean.getActivity_id(),"+"+bean.getEvent_exe().getEvent_info().getEvent_num()+"推介币");

@@ -2,6 +2,7 @@ package com.obnerio.phonelive.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -60,6 +61,10 @@ public class VideoPersonDetailActivityTest extends AppTest {
         AllFitCoverVideo player = page(activity).findViewById(R.id.videoplayer);
         assertEquals(server.url() + "files/video.mp4", player.getUrl());
         assertEquals("城市随手拍", ((TextView) page(activity).findViewById(R.id.tv_title)).getText().toString());
+        layOut(activity);
+        for (int id : new int[]{R.id.videoplayer, R.id.tv_title, R.id.bt_dz, R.id.bt_pl, R.id.bt_share}) {
+            assertTrue(activity.getResources().getResourceEntryName(id), onScreen(page(activity).findViewById(id)));
+        }
         assertEquals("6", ((App) activity.getApplication()).getDaoSession().loadAll(HistoryVideoBean.class).get(0).getId());
         assertEquals("2", ((App) activity.getApplication()).getDaoSession().loadAll(HistoryVideoBean.class).get(0).getType());
 
@@ -91,6 +96,7 @@ public class VideoPersonDetailActivityTest extends AppTest {
         tap(share.getView().findViewById(R.id.btn_wechat));
         waitFor(() -> server.find("videos", "id", 9).getIntValue("shares") == 1);
         waitFor(() -> "+1推介币".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", ((TextView) page(activity).findViewById(R.id.share_num)).getText().toString());
     }
 
     @Test

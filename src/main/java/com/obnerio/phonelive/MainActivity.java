@@ -137,6 +137,13 @@ public class MainActivity extends BaseActivity {
         }
         final ViewPager pager = tabbedPages(R.id.tab_activity, R.id.vp_activity, lists,
                 R.string.activity_hot, R.string.activity_new);
+        // Both lists end on the one layout: the shown list pages on until its own end.
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                refresh.setNoMoreData(false);
+            }
+        });
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

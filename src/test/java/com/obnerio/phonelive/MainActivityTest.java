@@ -85,12 +85,19 @@ public class MainActivityTest extends AppTest {
             ((com.alibaba.fastjson.JSONObject) video).put("activity_id", 2);
         }
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = activity.findViewById(R.id.srl_activity);
-        ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tab_activity)).getTabAt(1).select();
+        refresh.autoRefresh();
+        waitFor(() -> videos(pages, 0) == 20);
+        android.support.design.widget.TabLayout tabs = activity.findViewById(R.id.tab_activity);
+        tabs.getTabAt(1).select();
         assertEquals(1, pages.getCurrentItem());
         refresh.autoRefresh();
         waitFor(() -> videos(pages, 1) == 20);
         refresh.autoLoadMore();
         waitFor(() -> videos(pages, 1) == 23);
+        // the new list has ended; the hot list still pages on
+        tabs.getTabAt(0).select();
+        refresh.autoLoadMore();
+        waitFor(() -> videos(pages, 0) == 23);
 
         idleFor(1000);
         clickItem(list(pages, 1), 0);

@@ -1,6 +1,7 @@
 package com.obnerio.phonelive.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,8 @@ public class PublishTest extends AppTest {
         signIn("1");
         Constants.getInstance().setAppConfig(JSON.parseObject(server.data().getString("config"), AppConfigBean.class));
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectPage(3);
+        assertFalse(main.findViewById(R.id.video_thumb).isShown() || main.findViewById(R.id.progress_bar).isShown());
         final VideoNewPublishActivity activity = publishScreen(file("trip.mp4", 50000), file("trip.jpg", 3000));
         final TagCloudLayout tags = activity.findViewById(R.id.tag_layout);
         waitFor(() -> tags.getChildCount() == 2);
@@ -155,5 +158,10 @@ public class PublishTest extends AppTest {
         waitFor(() -> works.getAdapter().getItemCount() == 5 && Constants.getInstance().isCanUpload());
         assertEquals(View.GONE, main.findViewById(R.id.ly_uploading).getVisibility());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.findViewById(R.id.video_thumb).isShown() || main.findViewById(R.id.progress_bar).isShown());
+        layOut(main);
+        View first = works.getLayoutManager().findViewByPosition(0);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(first.getHeight() > 0 && first.getGlobalVisibleRect(shown) && shown.height() == first.getHeight());
     }
 }

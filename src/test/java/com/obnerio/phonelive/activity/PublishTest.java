@@ -93,6 +93,7 @@ public class PublishTest extends AppTest {
     @Test
     public void publishScreenChecksTitleAndActivityAndOffersTheTags() throws Exception {
         signIn("1");
+        Constants.getInstance().setLocation("杭州市", "西湖区", "北山街", 120.15, 30.26);
         final VideoNewPublishActivity activity = publishScreen(file("v.mp4", 100), file("c.jpg", 100));
         final TagCloudLayout tags = activity.findViewById(R.id.tag_layout);
         waitFor(() -> tags.getChildCount() == 2);
@@ -116,10 +117,10 @@ public class PublishTest extends AppTest {
         EventBus.getDefault().post(picked);
         assertEquals("美食打卡", ((TextView) activity.findViewById(R.id.tv_selected_actvity)).getText().toString());
 
-        Switch address = activity.findViewById(R.id.address_switch);
-        boolean before = address.isChecked();
-        address.performClick();
-        assertEquals(!before, address.isChecked());
+        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.img_save)).getDrawable());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.city).getVisibility());
+        ((Switch) activity.findViewById(R.id.address_switch)).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.city).getVisibility());
     }
 
     @Test

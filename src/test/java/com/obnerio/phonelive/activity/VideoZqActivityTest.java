@@ -109,6 +109,13 @@ public class VideoZqActivityTest extends AppTest {
         waitFor(() -> comments(activity).getAdapter().getItemCount() == 25);
     }
 
+    @Test
+    public void aVideoWithNoCommentsSaysSo() throws Exception {
+        final VideoZqActivity activity = watch("4");
+        waitFor(() -> activity.findViewById(R.id.no_pinglun).getVisibility() == View.VISIBLE);
+        assertEquals("暂无评论", text(activity.getWindow().getDecorView(), R.id.no_pinglun));
+    }
+
     private DialogFragment commentSheet(VideoZqActivity activity) {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoPinglunFragment");
     }

@@ -67,6 +67,10 @@ public class CameraActivity extends MainActivity {
      */
     private boolean switchScan = true;
     /**
+     * True from the start of the capture loop until it ends, so that only one runs at a time.
+     */
+    private boolean isScanning = false;
+    /**
      * True while a picked album image is processed. onResume then leaves the scan state alone.
      */
     private boolean isAlbum=false;
@@ -112,6 +116,10 @@ public class CameraActivity extends MainActivity {
             if (mPreviewView != null) {
                 mPreviewView.start();
             }
+            // Back from the album, the loop that openAlum ended starts again.
+            if (accessToken != null && !isScanning) {
+                setAutoTakePictureProcess();
+            }
         }
     }
 
@@ -141,6 +149,7 @@ public class CameraActivity extends MainActivity {
 
 
     private void setAutoTakePictureProcess() {
+        isScanning = true;
         ThreadPoolManager.executeSingle(new Runnable() {
             @Override
             public void run() {
@@ -163,6 +172,7 @@ public class CameraActivity extends MainActivity {
 
                     }
                 }
+                isScanning = false;
             }
         });
     }

@@ -154,16 +154,24 @@ public class CameraActivityTest extends AppTest {
     }
 
     @Test
-    public void anAlbumPhotoIsRecognisedTheSameWay() throws Exception {
+    public void anAlbumPhotoIsRecognisedTheSameWayAndTheScanGoesOnAfter() throws Exception {
         CameraActivity camera = scan(picture("lawn", new Color(0x00, 0xFF, 0x00), null));
         idleFor(1000);
         android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
         root.getChildAt(1).performClick();
         Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        mCamera.pause();
+        // the pick takes longer than the capture loop's wait, so the loop has ended
+        Thread.sleep(2600);
         shadowOf(camera).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture("album", new Color(0x15, 0x65, 0xC0), null))));
+        mCamera.resume();
         Intent intent = waitForStart();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+
+        mCamera.pause().resume();
+        System.setProperty("camera.picture", picture("hotpot", new Color(0xC6, 0x28, 0x28), null).getPath());
+        assertEquals(WebActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 }

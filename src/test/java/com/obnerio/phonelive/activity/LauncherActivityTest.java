@@ -69,6 +69,7 @@ public class LauncherActivityTest extends AppTest {
         LauncherActivity activity = launch(0);
         ShadowVideoView video = shadowOf(activity.videoplayer);
         assertEquals(server.url() + "files/ad.mp4", video.getVideoPath());
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(video.getVideoPath()).openConnection()).getResponseCode());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         video.setDuration(15800);
         video.getOnPreparedListener().onPrepared(new MediaPlayer());

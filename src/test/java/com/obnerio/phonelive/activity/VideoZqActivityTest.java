@@ -61,6 +61,7 @@ public class VideoZqActivityTest extends AppTest {
         final VideoZqActivity activity = watch("1");
         SampleCoverVideo player = activity.findViewById(R.id.videoplayer);
         assertEquals(server.url() + "files/video.mp4", player.getUrl());
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(player.getUrl()).openConnection()).getResponseCode());
         assertEquals("西湖日出", player.getTitleTextView().getText().toString());
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         assertEquals("西湖日出", text(activity.getWindow().getDecorView(), R.id.tv_title));

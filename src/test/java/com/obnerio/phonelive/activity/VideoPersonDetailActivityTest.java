@@ -91,12 +91,13 @@ public class VideoPersonDetailActivityTest extends AppTest {
         waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
         sheet.dismiss();
 
+        ShadowToast.reset();
         tap(page(activity).findViewById(R.id.bt_share));
         DialogFragment share = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoShareFragment");
         tap(share.getView().findViewById(R.id.btn_wechat));
         waitFor(() -> server.find("videos", "id", 9).getIntValue("shares") == 1);
-        waitFor(() -> "+1推介币".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", ((TextView) page(activity).findViewById(R.id.share_num)).getText().toString());
+        waitFor(() -> "1".equals(((TextView) page(activity).findViewById(R.id.share_num)).getText().toString()));
+        assertEquals("+1推介币", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -437,7 +437,7 @@ public class BackendServer {
         return items;
     }
 
-    public JSONObject find(String key, String field, Object value) {
+    public synchronized JSONObject find(String key, String field, Object value) {
         for (JSONObject item : list(key)) {
             if (String.valueOf(item.get(field)).equals(String.valueOf(value))) {
                 return item;
@@ -504,7 +504,7 @@ public class BackendServer {
         return json;
     }
 
-    public JSONObject find2(String key, String field1, Object value1, String field2, Object value2) {
+    public synchronized JSONObject find2(String key, String field1, Object value1, String field2, Object value2) {
         for (JSONObject item : list(key)) {
             if (String.valueOf(item.get(field1)).equals(String.valueOf(value1)) && String.valueOf(item.get(field2)).equals(String.valueOf(value2))) {
                 return item;

@@ -96,7 +96,7 @@ public class PublishTest extends AppTest {
         Constants.getInstance().setLocation("杭州市", "西湖区", "北山街", 120.15, 30.26);
         final VideoNewPublishActivity activity = publishScreen(file("v.mp4", 100), file("c.jpg", 100));
         final TagCloudLayout tags = activity.findViewById(R.id.tag_layout);
-        waitFor(() -> tags.getChildCount() == 2);
+        waitFor(() -> tags.getChildCount() == 2 && Constants.getInstance().getAppConfig() != null);
         tap(activity.findViewById(R.id.btn_publish));
         assertEquals("请输入视频标题", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.edit_title)).setText("我的城市");
@@ -137,13 +137,14 @@ public class PublishTest extends AppTest {
     public void publishingUploadsTheVideoAndListsItInTheWorks() throws Exception {
         System.setProperty("cos.host", server.url() + "cos");
         signIn("1");
-        Constants.getInstance().setAppConfig(JSON.parseObject(server.data().getString("config"), AppConfigBean.class));
+        final AppConfigBean own = JSON.parseObject(server.data().getString("config"), AppConfigBean.class);
+        Constants.getInstance().setAppConfig(own);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectPage(3);
         assertFalse(main.findViewById(R.id.video_thumb).isShown() || main.findViewById(R.id.progress_bar).isShown());
         final VideoNewPublishActivity activity = publishScreen(file("trip.mp4", 50000), file("trip.jpg", 3000));
         final TagCloudLayout tags = activity.findViewById(R.id.tag_layout);
-        waitFor(() -> tags.getChildCount() == 2);
+        waitFor(() -> tags.getChildCount() == 2 && Constants.getInstance().getAppConfig() != own);
         ((EditText) activity.findViewById(R.id.edit_title)).setText("我的旅行");
         idleFor(1000);
         tags.getChildAt(1).performClick();

@@ -281,7 +281,7 @@ public class CameraActivity extends MainActivity {
                         AiAction aiAction = JsonUtils.fromJson(baseResponse.getData(), AiAction.class);
                         isAlbum=false;
                         // Action 1 opens a video with url and title, and 3 opens a web page. Any
-                        // other action opens nothing, but the preview still stops.
+                        // other action opens nothing and the scan goes on.
                         switch (aiAction.action) {
                             case 1://视频
                                 Intent video = new Intent(CameraActivity.this, VideoActivity.class);
@@ -294,12 +294,19 @@ public class CameraActivity extends MainActivity {
                                 intent.putExtra("url", aiAction.address);
                                 startActivity(intent);
                                 break;
+                            default:
+                                // Nothing to open, so the scan goes on.
+                                isProcessingAutoTakePicture = false;
+                                return;
                         }
                         // The preview stays stopped until onResume restarts it on return.
                         mPreviewView.stopPreview();
+                    } else {
+                        isProcessingAutoTakePicture = false;
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    isProcessingAutoTakePicture = false;
                 }
             }
         });
@@ -319,7 +326,7 @@ public class CameraActivity extends MainActivity {
         }
         // Storage result: opens the picker if granted.
         if(requestCode==REQUEST_PERMISSION_CODE_STORAGE){
-            if (grantResults[0]== PackageManager.PERMISSION_DENIED){
+            if (grantResults.length == 0 || grantResults[0]== PackageManager.PERMISSION_DENIED){
                 Toast.makeText(this,"请选择权限",Toast.LENGTH_SHORT).show();
             }else {
                 openAlum();
@@ -351,11 +358,11 @@ public class CameraActivity extends MainActivity {
             ExifInterface exifInterface = null;
             try {
                 exifInterface = new ExifInterface(path);
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
-            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-                    ExifInterface.ORIENTATION_NORMAL);
+            int orientation = exifInterface == null ? ExifInterface.ORIENTATION_NORMAL
+                    : exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // Turns the EXIF orientation into degrees so rotated photos are classified upright.
             int rotation = ImageUtil.exifToDegrees(orientation);
             final Bitmap rotateBitmap = ImageUtil.createRotateBitmap(bitmap, rotation);
@@ -396,7 +403,7 @@ public class CameraActivity extends MainActivity {
         try {
             fis = new FileInputStream(pathName);
             bitmap = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (FileNotFoundException | RuntimeException e) {
             e.printStackTrace();
         } finally {
             if (fis != null) {

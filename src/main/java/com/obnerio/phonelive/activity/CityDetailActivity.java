@@ -150,8 +150,11 @@ public class CityDetailActivity extends BaseActivity implements OnRefreshListene
                         }
                         TagProvinceAdapter tagAdapter = new TagProvinceAdapter(CityDetailActivity.this, tagsDList);
                         tagLayoutD.setAdapter(tagAdapter);
-                        // curDPosition is not reset on refresh, so the same index is highlighted
-                        // again after reloading.
+                        // curDPosition is kept on refresh, so the same index is highlighted
+                        // again after reloading, or the first when the areas got fewer.
+                        if (curDPosition >= tagsDList.size()) {
+                            curDPosition = 0;
+                        }
                         tagLayoutD.getChildAt(curDPosition).setBackgroundResource(listBg[1]);
                         ((TextView) tagLayoutD.getChildAt(curDPosition)).setTextColor(getResources().getColor(R.color.white));
                         tagLayoutD.setItemClickListener(new TagCloudLayout.TagItemClickListener() {
@@ -227,6 +230,8 @@ public class CityDetailActivity extends BaseActivity implements OnRefreshListene
         refreshLayout.setNoMoreData(false);
         if (mVideoList != null)
             mVideoList.clear();
+        if (lvAdapter != null)
+            lvAdapter.notifyDataSetChanged();
     }
 
     private void setlocalVideo() {
@@ -307,6 +312,7 @@ public class CityDetailActivity extends BaseActivity implements OnRefreshListene
                 // A refresh reloads everything from the area list down, starting again at the
                 // first page.
                 offset = 0;
+                refreshLayout.setNoMoreData(false);
                 addTagsD();
                 // The indicator stops once the requests are started, not when their responses
                 // arrive.

@@ -250,6 +250,9 @@ public class CommensActivity extends BaseActivity implements OnRefreshLoadMoreLi
             ToastUtils.showShort(WordUtil.getString(R.string.please_login));
             return;
         }
+        if (commentBean == null) {
+            return;
+        }
         if (commentBean != null) {
             CommentBean.AuthorInfoBean authorInfo = commentBean.getAuthor_info();
             // A missing author is rejected with the same "cannot like self" message. The uid is

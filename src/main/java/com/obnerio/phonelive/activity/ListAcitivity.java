@@ -189,7 +189,7 @@ public class ListAcitivity extends BaseActivity implements OnRefreshListener, On
                                             if (videoList.get(position) != null && videoList.get(position).getActivity_id() != 0) {
                                                 ArrayList<String> ids = new ArrayList<>();
                                                 ids.add(videoList.get(position).getId() + "");
-                                                VideoPersonDetailActivity.startActivity(ListAcitivity.this, ids, position);
+                                                VideoPersonDetailActivity.startActivity(ListAcitivity.this, ids, 0);
                                             } else {
                                                 VideoZqActivity.startActivity(ListAcitivity.this, videoList.get(position).getId() + "");
                                             }

@@ -258,8 +258,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void searchVideo(){
-        // This check uses the untrimmed text, while the request below sends the trimmed text.
-        if (searchEdit.getText().toString().isEmpty()){
+        if (searchEdit.getText().toString().trim().isEmpty()){
             ToastUtils.showShort("请输入搜索关键词");
             return;
         }

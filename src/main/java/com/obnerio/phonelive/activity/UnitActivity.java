@@ -178,6 +178,7 @@ public class UnitActivity extends BaseActivity implements OnRefreshLoadMoreListe
      * the page is appended.
      */
     private void getHerVideo() {
+        final int sent = offset;
         BaseApi.getHomeVideo(uid, offset, new NewCallback() {
             @Override
             public void onSuccess(int code, String msg, String info) {
@@ -192,12 +193,12 @@ public class UnitActivity extends BaseActivity implements OnRefreshLoadMoreListe
                         }
                         // Clearing happens before the page is checked, so an empty first page
                         // leaves the list empty and the empty view shown.
-                        if(offset == 0){
+                        if(sent == 0){
                             mVideoList.clear();
                         }
                         if(temp != null && temp.size() > 0){
                             // A page of under 20 items ends load-more. A page of exactly 20 leaves
-                            // it on, and the next request decides.
+                            // it on, and the next request decides: an empty page ends it.
                             if(temp.size() < 20 ){
                                 refreshLayout.setNoMoreData(true);
                             }
@@ -252,6 +253,8 @@ public class UnitActivity extends BaseActivity implements OnRefreshLoadMoreListe
 
                             }
 
+                        } else {
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                     // Runs after every response that did not throw, including an empty or missing
@@ -276,6 +279,9 @@ public class UnitActivity extends BaseActivity implements OnRefreshLoadMoreListe
      */
     private void setAttention() {
         if (Constants.getInstance().isLogin()) {
+            if (userBean == null) {
+                return;
+            }
             btFocus.setClickable(false);
             BaseApi.setAttention(uid,
                     userBean.getIs_attent() == 1 ? "off" : "on", new CommonCallback<Integer>() {

@@ -127,10 +127,9 @@ public class WithdrawMoneyActivity extends BaseActivity implements OnRefreshLoad
                             proportion = purseInfoBean.getProportion();
                             txRatio.setText(convert);
                             myBi.setText(point_money_last);
-                            // Runs after the texts are set. A non-integer balance such as "12.5"
-                            // throws here and is caught, so the screen shows the new value while
-                            // mMaxCanMoney keeps the old one.
-                            mMaxCanMoney = Integer.valueOf(point_money_last);
+                            // Runs after the texts are set. A balance with cents such as "12.5"
+                            // allows its whole part.
+                            mMaxCanMoney = (int) Double.parseDouble(point_money_last);
                         }
 
                     }
@@ -143,6 +142,7 @@ public class WithdrawMoneyActivity extends BaseActivity implements OnRefreshLoad
 
     private void getCashRecord() {
         // Requests pages of 20 starting at offset. Offset 0 means the first page.
+        final int sent = offset;
         BaseApi.getCashRecord(offset, 20, new NewCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
@@ -155,7 +155,7 @@ public class WithdrawMoneyActivity extends BaseActivity implements OnRefreshLoad
                                 mRecordList =  new ArrayList<>();
                             }
                             // Only a first-page load replaces the list. Later pages append to it.
-                            if (offset == 0) {
+                            if (sent == 0) {
                                 mRecordList.clear();
                             }
                             if (list_record != null && list_record.size() > 0) {

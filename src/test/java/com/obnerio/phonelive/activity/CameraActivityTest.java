@@ -174,4 +174,32 @@ public class CameraActivityTest extends AppTest {
         System.setProperty("camera.picture", picture("hotpot", new Color(0xC6, 0x28, 0x28), null).getPath());
         assertEquals(WebActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
+
+    @Test
+    public void aSceneWithNoActionOrAnUnknownOneKeepsScanning() throws Exception {
+        com.alibaba.fastjson.JSONArray labels = server.data().getJSONArray("scan_labels");
+        labels.add(com.alibaba.fastjson.JSON.parseObject("{\"name\":\"lawn\",\"color\":\"#00FF00\"}"));
+        labels.add(com.alibaba.fastjson.JSON.parseObject("{\"name\":\"sand\",\"color\":\"#FFFF00\"}"));
+        server.data().getJSONArray("scan_actions").add(com.alibaba.fastjson.JSON.parseObject(
+                "{\"keyword\":\"sand\",\"word\":\"\",\"action\":2,\"address\":\"\",\"title\":\"\"}"));
+        scan(picture("lawn", new Color(0x00, 0xFF, 0x00), null));
+        Thread.sleep(2600);
+        idleFor(10);
+        assertNull(appStarted());
+        System.setProperty("camera.picture", picture("sand", new Color(0xFF, 0xFF, 0x00), null).getPath());
+        Thread.sleep(2600);
+        idleFor(10);
+        assertNull(appStarted());
+        System.setProperty("camera.picture", picture("hotpot", new Color(0xC6, 0x28, 0x28), null).getPath());
+        assertEquals(WebActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedOrUnreadableAlbumPickKeepsTheScreen() throws Exception {
+        CameraActivity camera = scan(picture("lawn", new Color(0x00, 0xFF, 0x00), null));
+        camera.onRequestPermissionsResult(101, new String[0], new int[0]);
+        camera.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/nowhere/missing.jpg"))));
+        System.setProperty("camera.picture", picture("hotpot", new Color(0xC6, 0x28, 0x28), null).getPath());
+        assertEquals(WebActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
 }

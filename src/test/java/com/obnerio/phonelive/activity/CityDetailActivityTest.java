@@ -98,6 +98,24 @@ public class CityDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void aRefreshPagesAgainAndKeepsToTheAreasLeft() throws Exception {
+        server.data().getJSONArray("areas").add(JSONObject.parseObject("{\"code\":\"510700\",\"parent\":\"510000\",\"name\":\"绵阳\",\"thumb\":\"\"}"));
+        final CityDetailActivity activity = open("510000");
+        final TagCloudLayout areas = activity.findViewById(R.id.tag_layout_d);
+        waitFor(() -> count(activity) == 1 && areas.getChildCount() == 2);
+        idleFor(1000);
+        areas.getChildAt(1).performClick();
+        waitFor(() -> activity.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        server.data().getJSONArray("areas").remove(server.find("areas", "code", "510700"));
+        addCityVideos(25, "510100", "0");
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        idleFor(1500);
+        waitFor(() -> areas.getChildCount() == 1 && count(activity) == 20);
+        assertTrue(refresh.autoLoadMore());
+    }
+
+    @Test
     public void anAreaWithoutSubAreasStillShowsTheCategories() throws Exception {
         final CityDetailActivity activity = open("999999");
         final TagCloudLayout categories = activity.findViewById(R.id.tag_layout_t);

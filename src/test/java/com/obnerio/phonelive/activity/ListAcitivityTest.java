@@ -71,6 +71,21 @@ public class ListAcitivityTest extends AppTest {
     }
 
     @Test
+    public void aHotVideoOfAnActivityOpensAsTheOnlyPageOfTheDetail() throws Exception {
+        for (Object video : server.data().getJSONArray("videos")) {
+            ((com.alibaba.fastjson.JSONObject) video).put("activity_id", 1);
+        }
+        final ListAcitivity activity = open(1, false);
+        waitFor(() -> count(activity) == 12);
+        idleFor(1000);
+        clickItem(list(activity), 2);
+        Intent intent = nextStarted();
+        assertEquals(VideoPersonDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getStringArrayListExtra("videolist").size());
+        assertEquals(0, intent.getIntExtra("position", -1));
+    }
+
+    @Test
     public void refreshAfterTheLastPageLoadsMoreAgain() throws Exception {
         final ListAcitivity activity = open(3, false);
         waitFor(() -> count(activity) == 12);

@@ -74,6 +74,17 @@ public class UnitActivityTest extends AppTest {
     }
 
     @Test
+    public void followWithoutTheProfileDoesNothing() throws Exception {
+        signIn("2");
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnitActivity.class).putExtra("uid", "1");
+        UnitActivity activity = Robolectric.buildActivity(UnitActivity.class, intent).setup().get();
+        activity.findViewById(R.id.bt_focus).performClick();
+        assertNull(nextStarted());
+        assertTrue(activity.findViewById(R.id.bt_focus).isClickable());
+    }
+
+    @Test
     public void followAndUnfollow() throws Exception {
         signIn("2");
         final UnitActivity activity = profile("1", false);

@@ -101,6 +101,12 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void aBalanceWithCentsStillLimitsTheWithdrawal() throws Exception {
+        server.find("wallets", "uid", "2").put("point_money_last", "3000.50");
+        cash(wallet("2"));
+    }
+
+    @Test
     public void aRefusedWithdrawalShowsTheServersMessage() throws Exception {
         final WithdrawMoneyActivity activity = wallet("2");
         server.find("wallets", "uid", "2").put("point_money_last", "1500");

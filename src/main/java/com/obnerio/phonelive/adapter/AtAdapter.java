@@ -91,15 +91,12 @@ public class AtAdapter extends RecyclerView.Adapter<AtAdapter.ViewHolder> {
         }
 
         /**
-         * author_info must be non-null. When video_info is null the thumbnail view is left as it
-         * was.
+         * author_info must be non-null. When video_info is null the thumbnail is cleared.
          */
         void setData(AtBean.AtListBean bean, int position) {
 
             ImgLoader.display(bean.getAuthor_info().getAvatar(), ivHead);
-            if (bean.getVideo_info() != null) {
-                ImgLoader.display(bean.getVideo_info().getThumb(), ivImg);
-            }
+            ImgLoader.display(bean.getVideo_info() != null ? bean.getVideo_info().getThumb() : null, ivImg);
             txName.setText(bean.getAuthor_info().getNickname());
             txIntro.setText(bean.getContent());
             txWhoPl.setText("评论了你的视频");

@@ -136,7 +136,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder> {
                                 // printed and swallowed.
                                 try {
                                     updateItem(search, position, attention);
-                                    EventBus.getDefault().post(new FollowEvent("" + search.getId(), attention, true));
+                                    EventBus.getDefault().post(new FollowEvent("" + search.getUid(), attention, true));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -92,10 +92,17 @@ public class FocusAdapter extends RecyclerView.Adapter<FocusAdapter.ViewHolder> 
             // An empty signature shows a fixed placeholder text instead of a blank line.
             txNameIntro.setText(search.getAuthor_info().getSignature().isEmpty() ? "暂时还没有简介哦!" : search.getAuthor_info().getSignature());
 
-            // Rows here always start in the grey "cancel" style, because every entry is followed.
-            btFocus.setBackgroundResource(R.drawable.radius_line_5dp);
-            btFocus.setTextColor(context.getResources().getColor(R.color.gray_ada));
-            btFocus.setText(context.getResources().getString(R.string.cancel_focus));
+            // Rows start in the grey "cancel" style, because every entry is followed, and turn to
+            // the red "follow" style once unfollowed.
+            if (search.getIs_attent() == 1) {
+                btFocus.setBackgroundResource(R.drawable.radius_line_5dp);
+                btFocus.setTextColor(context.getResources().getColor(R.color.gray_ada));
+                btFocus.setText(context.getResources().getString(R.string.cancel_focus));
+            } else {
+                btFocus.setBackgroundResource(R.drawable.radius_red_5dp);
+                btFocus.setTextColor(context.getResources().getColor(R.color.white));
+                btFocus.setText(context.getResources().getString(R.string.add_focus_jia));
+            }
 
             btFocus.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,17 +111,14 @@ public class FocusAdapter extends RecyclerView.Adapter<FocusAdapter.ViewHolder> 
                     // in the callback, or right after the login screen opens.
                     btFocus.setClickable(false);
                     if (Constants.getInstance().isLogin()) {
-                        // This list only ever sends "off". It unfollows but never follows.
-                        BaseApi.setAttention("" + search.getUid(), "off", new CommonCallback<Integer>() {
+                        // A followed row sends "off", an unfollowed one "on".
+                        BaseApi.setAttention("" + search.getUid(), search.getIs_attent() == 1 ? "off" : "on", new CommonCallback<Integer>() {
                             @Override
                             public void callback(Integer attention) {
                                 try {
-                                    // The restyle changes this holder's views directly and leaves
-                                    // the bean as it is. notifyItemChanged then rebinds the row
-                                    // from that bean.
-                                    btFocus.setBackgroundResource(R.drawable.radius_red_5dp);
-                                    btFocus.setTextColor(context.getResources().getColor(R.color.white));
-                                    btFocus.setText(context.getResources().getString(R.string.add_focus_jia));
+                                    // The bean takes the new state, and notifyItemChanged rebinds
+                                    // the row from it.
+                                    search.setIs_attent(attention);
                                     notifyItemChanged(position);
                                     btFocus.setClickable(true);
                                     // Other screens listening on the default EventBus receive the

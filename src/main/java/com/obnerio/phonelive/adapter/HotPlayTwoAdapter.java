@@ -58,12 +58,15 @@ public class HotPlayTwoAdapter extends RecyclerView.Adapter<HotPlayTwoAdapter.Vi
         if (mList.get(position)!=null){
             ImgLoader.display(mList.get(position).getThumb(),holder.ivImg,R.mipmap.icon_h);
 
-            // Without author info, the avatar and the name are not set.
+            // Without author info, the avatar and the name are cleared.
             if (mList.get(position).getAuthor_info()!=null){
                 if (mList.get(position).getAuthor_info() != null) {
                     ImgLoader.display(mList.get(position).getAuthor_info().getAvatar(), holder.ivHead);
                     holder.tvName.setText(mList.get(position).getAuthor_info().getNickname());
                 }
+            } else {
+                ImgLoader.display(null, holder.ivHead);
+                holder.tvName.setText("");
             }
 
             holder.tvTitle.setText(mList.get(position).getTitle());

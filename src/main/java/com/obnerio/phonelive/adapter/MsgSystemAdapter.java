@@ -116,15 +116,15 @@ public class MsgSystemAdapter extends RecyclerView.Adapter<MsgSystemAdapter.View
      * redraws the row, which hides the red dot.
      */
     private void setRead(final int position) {
-        BaseApi.changeNotifyStatus(mList.get(position).getId()+"", new NewCallback() {
+        final SystemList.NotifyListBean notice = mList.get(position);
+        BaseApi.changeNotifyStatus(notice.getId()+"", new NewCallback() {
             @Override
             public void onSuccess(int code, String msg, String info) {
                 if (code == 1){
-                    // The reply arrives later. If the list has shrunk by then, get(position)
-                    // throws and the exception is only printed.
+                    // The reply arrives later, so the notice is marked where it now stands.
                     try {
-                        mList.get(position).setStatus(1);
-                        notifyItemChanged(position);
+                        notice.setStatus(1);
+                        notifyItemChanged(mList.indexOf(notice));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -166,25 +166,26 @@ public class MsgSystemAdapter extends RecyclerView.Adapter<MsgSystemAdapter.View
                 // is not a number.
                 long publishTime = Long.valueOf(search.getPush_time());//发布的时间，时间戳
                 long currentTime = TimeUtils.getCurTimeMills()/1000;//当前的系统时间，时间戳
-                // The labels are fixed buckets, not counts. For example, d = 600 (ten minutes)
-                // shows "1分钟前", d = 10000 shows "2小时前", and a future time (negative d) shows "刚刚".
+                // The labels count whole units. For example, d = 600 (ten minutes) shows
+                // "10分钟前", d = 18000 shows "5小时前", and a future time (negative d) shows "刚刚".
                 long d = currentTime - publishTime;
+                btTime.setVisibility(View.VISIBLE);
                 if (d<60){
                     btTime.setText("刚刚");
                 }else if (d>=60&&d<3600){
-                    btTime.setText("1分钟前");
+                    btTime.setText(d / 60 + "分钟前");
                 }else if (d>=3600&&d<7200){
                     btTime.setText("1小时前");
                 }else if (d>=7200&&d<86400){
-                    btTime.setText("2小时前");
+                    btTime.setText(d / 3600 + "小时前");
                 }else if (d>=86400&&d<1296000){
-                    btTime.setText("1天前");
+                    btTime.setText(d / 86400 + "天前");
                 }else if (d>=1296000&&d<2592000){
-                    btTime.setText("15天前");
+                    btTime.setText(d / 86400 + "天前");
                 }else if (d>=2592000&&d<31536000){
-                    btTime.setText("1个月前");
+                    btTime.setText(d / 2592000 + "个月前");
                 }else {
-                    btTime.setText("1年前");
+                    btTime.setText(d / 31536000 + "年前");
                 }
             }else {
                 btTime.setVisibility(View.GONE);

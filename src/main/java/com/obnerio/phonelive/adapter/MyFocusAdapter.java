@@ -96,15 +96,22 @@ public class MyFocusAdapter extends RecyclerView.Adapter<MyFocusAdapter.ViewHold
             ivHead = (ImageView) view.findViewById(R.id.iv_head);
         }
 
-        void setData(final FollowList.FollowListBean search, int position) {
+        void setData(final FollowList.FollowListBean search, final int position) {
             ImgLoader.display(search.getAuthor_info().getAvatar(),ivHead);
             txName.setText(search.getAuthor_info().getNickname());
             // The signature must be non-null. An empty one shows the placeholder text instead.
             txNameIntro.setText(search.getAuthor_info().getSignature().isEmpty()?"暂时还没有简介哦!":search.getAuthor_info().getSignature());
-            // every entry is already followed, so the button only offers unfollowing
-            btFocus.setBackgroundResource(R.drawable.radius_line_5dp);
-            btFocus.setTextColor(context.getResources().getColor(R.color.gray_ada));
-            btFocus.setText(context.getResources().getString(R.string.cancel_focus));
+            // every entry starts followed, so the button offers unfollowing, and following again
+            // once unfollowed
+            if (search.getIs_attent() == 1) {
+                btFocus.setBackgroundResource(R.drawable.radius_line_5dp);
+                btFocus.setTextColor(context.getResources().getColor(R.color.gray_ada));
+                btFocus.setText(context.getResources().getString(R.string.cancel_focus));
+            } else {
+                btFocus.setBackgroundResource(R.drawable.radius_red_5dp);
+                btFocus.setTextColor(context.getResources().getColor(R.color.white));
+                btFocus.setText(context.getResources().getString(R.string.add_focus_jia));
+            }
             btFocus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -113,14 +120,12 @@ public class MyFocusAdapter extends RecyclerView.Adapter<MyFocusAdapter.ViewHold
                     // after the login screen opens.
                     btFocus.setClickable(false);
                     if (Constants.getInstance().isLogin()){
-                        BaseApi.setAttention(search.getUid() + "", "off", new CommonCallback<Integer>() {
+                        BaseApi.setAttention(search.getUid() + "", search.getIs_attent() == 1 ? "off" : "on", new CommonCallback<Integer>() {
                             @Override
                             public void callback(Integer bean) {
-                                // The button switches to the follow look, but the entry stays in
-                                // mList.
-                                btFocus.setBackgroundResource(R.drawable.radius_red_5dp);
-                                btFocus.setTextColor(context.getResources().getColor(R.color.white));
-                                btFocus.setText(context.getResources().getString(R.string.add_focus_jia));
+                                // The entry stays in mList and is rebound in its new state.
+                                search.setIs_attent(bean);
+                                notifyItemChanged(position);
                                 btFocus.setClickable(true);
                                 // Broadcasts the uid and the callback value on the default
                                 // EventBus to any FollowEvent subscriber.

@@ -93,12 +93,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         }
         void setData(final VideoInfo bean,int position){
             ImgLoader.display(bean.getThumb(),ivImg,R.mipmap.icon_h);
-            // With no author info, the avatar and name views are not touched.
+            // With no author info, the avatar and name are cleared.
             if (bean.getAuthor_info() != null){
                 if (bean.getAuthor_info() != null){
                     ImgLoader.display(bean.getAuthor_info().getAvatar(),ivHead);
                     tvName.setText(bean.getAuthor_info().getNickname());
                 }
+            } else {
+                ImgLoader.display(null, ivHead);
+                tvName.setText("");
             }
             tvTitle.setText(bean.getTitle());
             // Concatenating with "" turns the count into text, so setText does not read it as a

@@ -15,18 +15,8 @@ public class FansList {
     }
 
     /**
-     * A fan: a followed user's row, with whether I follow them back.
+     * A fan: a followed user's row, its is_attent whether I follow them back.
      */
     public static class FansListBean extends FollowList.FollowListBean {
-
-        private int is_attent;
-
-        public int getIs_attent() {
-            return is_attent;
-        }
-
-        public void setIs_attent(int is_attent) {
-            this.is_attent = is_attent;
-        }
     }
 }

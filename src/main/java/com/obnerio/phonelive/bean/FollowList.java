@@ -19,6 +19,16 @@ public class FollowList {
         private int id;
         private String uid;
         private AuthorInfoBean author_info;
+        /** 1 while I follow this user. */
+        private int is_attent;
+
+        public int getIs_attent() {
+            return is_attent;
+        }
+
+        public void setIs_attent(int is_attent) {
+            this.is_attent = is_attent;
+        }
 
         public int getId() {
             return id;

@@ -11,7 +11,7 @@ public class GenerateResult {
     /**
      * A single shared instance. Its state persists between uses until clear() is called.
      */
-    private static GenerateResult generateResult;
+    private static volatile GenerateResult generateResult;
 
     private String path;
 
@@ -23,7 +23,9 @@ public class GenerateResult {
     public static GenerateResult getInstance(float progress){
         if(generateResult == null){
             synchronized (GenerateResult.class){
-                generateResult = new GenerateResult();
+                if (generateResult == null) {
+                    generateResult = new GenerateResult();
+                }
             }
         }
         generateResult.setProgress(progress);
@@ -33,7 +35,9 @@ public class GenerateResult {
     public static GenerateResult getInstance(){
         if(generateResult == null){
             synchronized (GenerateResult.class){
-                generateResult = new GenerateResult();
+                if (generateResult == null) {
+                    generateResult = new GenerateResult();
+                }
             }
         }
         return generateResult;

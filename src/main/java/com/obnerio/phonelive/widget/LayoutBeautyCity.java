@@ -40,9 +40,9 @@ public class LayoutBeautyCity extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (ClickUtil.canClick()) {
-                    Intent intent = new Intent(act, ListAcitivity.class);
+                    Intent intent = new Intent(getContext(), ListAcitivity.class);
                     intent.putExtra("type", 2);
-                    act.startActivity(intent);
+                    getContext().startActivity(intent);
                 }
             }
         });
@@ -55,6 +55,7 @@ public class LayoutBeautyCity extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         adapter = new HotPlayTwoAdapter(act, videoList);
         recycleView.setLayoutManager(new LinearLayoutManager(act));
         recycleView.setAdapter(adapter);

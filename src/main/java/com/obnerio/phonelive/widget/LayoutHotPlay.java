@@ -61,6 +61,7 @@ public class LayoutHotPlay extends LinearLayout implements View.OnClickListener 
         this.act = act;
 
         if (videoList != null && videoList.size() > 0) {
+            setVisibility(VISIBLE);
             allVideoList.clear();
             allVideoList.addAll(videoList);
             // Example: 10 videos give videoList1 = items 0..2 and videoList2 = items 3..5. With 5
@@ -72,6 +73,7 @@ public class LayoutHotPlay extends LinearLayout implements View.OnClickListener 
                 // unusable.
                 videoList1 = videoList.subList(0, 3);
                 videoList2 = videoList.subList(3, videoList.size() > 6 ? 6 : videoList.size());
+                rvVideo.setVisibility(VISIBLE);
                 setHotPlay1();
                 setHotPlay2();
             } else {
@@ -159,14 +161,14 @@ public class LayoutHotPlay extends LinearLayout implements View.OnClickListener 
             switch (view.getId()) {
                 // more and ranking open the same list screen with type 1.
                 case R.id.more:
-                    intent.setClass(act, ListAcitivity.class);
+                    intent.setClass(getContext(), ListAcitivity.class);
                     intent.putExtra("type", 1);
-                    act.startActivity(intent);
+                    getContext().startActivity(intent);
                     break;
                 case R.id.ranking:
-                    intent.setClass(act, ListAcitivity.class);
+                    intent.setClass(getContext(), ListAcitivity.class);
                     intent.putExtra("type", 1);
-                    act.startActivity(intent);
+                    getContext().startActivity(intent);
                     break;
             }
         }

@@ -41,14 +41,14 @@ public class LayoutNewRecommon extends LinearLayout {
         view = LayoutInflater.from(context).inflate(R.layout.layout_new_recommon, this);
         more = (LinearLayout) view.findViewById(R.id.more);
         recycleView = (RecyclerView) view.findViewById(R.id.recycle_view);
-        // act is set only in setData, so a tap before that has no Activity to start from.
+        // Starts from the layout's own context, so a tap before setData works too.
         more.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ClickUtil.canClick()) {
-                    Intent intent = new Intent(act, ListAcitivity.class);
+                    Intent intent = new Intent(getContext(), ListAcitivity.class);
                     intent.putExtra("type", 3);
-                    act.startActivity(intent);
+                    getContext().startActivity(intent);
                 }
             }
         });
@@ -59,6 +59,7 @@ public class LayoutNewRecommon extends LinearLayout {
         this.videoList = videoList;
 
         if (videoList != null && videoList.size() > 0) {
+            setVisibility(VISIBLE);
             // Example: 7 videos give a subList view of items 0..3, still backed by the caller's
             // list.
             if (videoList.size() > 4) {

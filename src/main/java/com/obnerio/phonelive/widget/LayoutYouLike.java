@@ -66,8 +66,7 @@ public class LayoutYouLike extends LinearLayout {
         BaseApi.guessLikeVideos(offset, 20, new NewCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
-                // Parse failures are only printed. The list and adapter keep whatever they showed
-                // before.
+                // Parse failures are printed and show the empty layout.
                 try {
                     VideoList likeVideoList = JSON.parseObject(data, VideoList.class);
                     List<VideoInfo> video_list = likeVideoList.getVideo_list();
@@ -79,6 +78,7 @@ public class LayoutYouLike extends LinearLayout {
                         }
                         mVideoList.clear();
                         mVideoList.addAll(video_list);
+                        layoutEmpty.setVisibility(GONE);
 
                         if (lvAdapter == null) {
                             mLinearLayoutManager = new LinearLayoutManager(act);
@@ -100,12 +100,17 @@ public class LayoutYouLike extends LinearLayout {
                             }
                         });
                     } else {
-                        // Nothing here hides layoutEmpty again, and rvYouLike keeps any earlier
-                        // items.
+                        // The earlier items go, and a later page with videos hides layoutEmpty
+                        // again.
+                        if (lvAdapter != null) {
+                            mVideoList.clear();
+                            lvAdapter.notifyDataSetChanged();
+                        }
                         layoutEmpty.setVisibility(VISIBLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    layoutEmpty.setVisibility(VISIBLE);
                 }
             }
         });

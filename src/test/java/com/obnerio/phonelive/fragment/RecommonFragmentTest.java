@@ -58,6 +58,44 @@ public class RecommonFragmentTest extends AppTest {
     }
 
     @Test
+    public void sectionsHiddenForNoVideosComeBackWhenARefreshBringsThem() throws Exception {
+        com.alibaba.fastjson.JSONArray videos = server.data().getJSONArray("videos");
+        java.util.List<Object> all = new java.util.ArrayList<>(videos);
+        videos.clear();
+        final MainActivity activity = home();
+        final View hot = activity.findViewById(R.id.ly_hot);
+        final View fresh = activity.findViewById(R.id.ly_new);
+        assertEquals(View.GONE, hot.getVisibility());
+        assertEquals(View.GONE, fresh.getVisibility());
+
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        videos.addAll(all.subList(0, 3));
+        refresh.autoRefresh();
+        idleFor(1500);
+        waitFor(() -> hot.getVisibility() == View.VISIBLE && fresh.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, hotTwo(activity).getVisibility());
+        videos.addAll(all.subList(3, all.size()));
+        refresh.autoRefresh();
+        idleFor(1500);
+        waitFor(() -> hotTwo(activity).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aSectionsMoreOpensItsListBeforeAnyReply() throws Exception {
+        server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int section : new int[]{R.id.ly_hot, R.id.ly_new, R.id.ly_city}) {
+            idleFor(1000);
+            activity.findViewById(section).findViewById(R.id.more).performClick();
+            Intent intent;
+            do {
+                intent = nextStarted();
+            } while (intent.getComponent() == null);
+            assertEquals(ListAcitivity.class.getName(), intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void oneAdHidesTheSecondSlot() throws Exception {
         server.data().getJSONArray("ads").remove(1);
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

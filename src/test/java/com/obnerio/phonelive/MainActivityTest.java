@@ -106,6 +106,28 @@ public class MainActivityTest extends AppTest {
         assertEquals("32", intent.getStringArrayListExtra("videolist").get(0));
     }
 
+    @Test
+    public void anActivityListEmptiedOnTheServerEmptiesOnRefresh() throws Exception {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_activity).performClick();
+        idleFor(100);
+        final android.support.v4.view.ViewPager pages = activity.findViewById(R.id.vp_activity);
+        waitFor(() -> videos(pages, 0) == 3);
+        final android.support.v7.widget.RecyclerView shown = list(pages, 0);
+        assertEquals(3, laidOut(shown));
+        for (Object video : server.data().getJSONArray("videos")) {
+            ((com.alibaba.fastjson.JSONObject) video).put("activity_id", 0);
+        }
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) activity.findViewById(R.id.srl_activity)).autoRefresh();
+        waitFor(() -> laidOut(shown) == 0);
+    }
+
+    private static int laidOut(android.support.v7.widget.RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
+    }
+
     private static android.support.v7.widget.RecyclerView list(android.support.v4.view.ViewPager pages, int page) {
         android.support.v4.app.Fragment fragment = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page);
         return fragment.getView().findViewById(R.id.rv_video);

@@ -367,11 +367,16 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
                                 public void onSuccess(int signCode, String msg, String data) {
                                     try {
                                         Signature signature = (Signature) JsonUtils.fromJson(data, Signature.class);
-                                        if (signature != null) {
+                                        if (signCode == 1 && signature != null) {
                                             uploadThread(e, credentials, signature);
+                                        } else {
+                                            toastTx = signCode == 1 ? "系统繁忙" : msg;
+                                            handler.sendEmptyMessage(1);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        toastTx = "系统繁忙";
+                                        handler.sendEmptyMessage(1);
                                     }
                                 }
 
@@ -381,9 +386,13 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
                                     Constants.getInstance().setCanUpload(true);
                                     // Message 1 re-enables uploading, shows toastTx, resets the
                                     // bar and hides the upload strip.
+                                    toastTx = "系统繁忙";
                                     handler.sendEmptyMessage(1);
                                 }
                             });
+                        } else {
+                            toastTx = "系统繁忙";
+                            handler.sendEmptyMessage(1);
                         }
                     } else {
                         toastTx = msg;
@@ -392,6 +401,8 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toastTx = "系统繁忙";
+                    handler.sendEmptyMessage(1);
                 }
             }
 
@@ -399,6 +410,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
             public void onError() {
                 super.onError();
                 Constants.getInstance().setCanUpload(true);
+                toastTx = "系统繁忙";
                 handler.sendEmptyMessage(1);
             }
         });
@@ -541,7 +553,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
                 case 0:
                     long currentTimeMillis = System.currentTimeMillis();
                     // Limits bar redraws to one per 100 ms however often progress arrives.
-                    if (currentTimeMillis - MyFragment.this.mLastRefreshTime > 100) {
+                    if (progressBar != null && currentTimeMillis - MyFragment.this.mLastRefreshTime > 100) {
                         progressBar.setProgress(progress);
                         mLastRefreshTime = currentTimeMillis;
                     }
@@ -549,8 +561,11 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
                 case 1:
                     Constants.getInstance().setCanUpload(true);
                     ToastUtils.showLong(toastTx);
-                    progressBar.setProgress(0);
-                    lyUploading.setVisibility(View.GONE);
+                    // The strip is gone with the view when the upload ends after it.
+                    if (lyUploading != null) {
+                        progressBar.setProgress(0);
+                        lyUploading.setVisibility(View.GONE);
+                    }
                     break;
                 case 2:
                     Constants.getInstance().setCanUpload(true);
@@ -561,8 +576,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
 
     };
     /**
-     * Shared toast text. Each path sets it before sending message 1. Paths that do not set it show
-     * the last value written.
+     * Shared toast text. Each path sets it before sending message 1.
      */
     private String toastTx = "系统繁忙";
 
@@ -607,8 +621,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
             @Override
             public void onError() {
                 super.onError();
-                // toastTx is left unchanged here, so the toast repeats whatever text was last
-                // stored.
+                toastTx = "系统繁忙";
                 handler.sendEmptyMessage(1);
             }
         });
@@ -839,13 +852,12 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // The handlers stay, so an upload that is still running ends through them.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
-            handler = null;
         }
         BaseApi.cancel("getUserHome");
         unbinder.unbind();

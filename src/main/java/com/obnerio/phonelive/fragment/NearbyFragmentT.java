@@ -134,9 +134,13 @@ public class NearbyFragmentT extends BaseFragment implements OnRefreshListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAreaChangeEvent(LocationEvent bean) {
         setAddress();
+        // The new place is kept for refresh and paging, and starts from the first page.
+        lng = Constants.getInstance().getLng();
+        lat = Constants.getInstance().getLat();
+        page = 1;
         // Refetches only while no videos are held in mVideoList.
         if (mVideoList == null || mVideoList.size() == 0) {
-            getNearbyVideo(Constants.getInstance().getLng(), Constants.getInstance().getLat());
+            getNearbyVideo(lng, lat);
         }
 
     }
@@ -181,8 +185,8 @@ public class NearbyFragmentT extends BaseFragment implements OnRefreshListener, 
     }
 
     private void setAddress() {
-        // address is a required binding with no null check, so this must run only between bind and
-        // unbind.
+        // After unbind, as when a delayed refresh fires, this does nothing.
+        if (address != null)
         address.setText(WordUtil.getString(R.string.location_automatic)
                 + (Constants.getInstance() != null && Constants.getInstance().getCity() != null && !Constants.getInstance().getCity().isEmpty() ? Constants.getInstance().getCity() : "好像在火星"));
     }

@@ -70,8 +70,7 @@ public class VideoFragment extends BaseFragment {
     }
 
     /**
-     * Should be set before the first response arrives. The empty-list branch calls it without a
-     * null check.
+     * Should be set before the first response arrives, or paging is not turned off.
      */
     public void setRefreshLayout(SmartRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
@@ -116,35 +115,42 @@ public class VideoFragment extends BaseFragment {
     }
 
     private void setNewVideo() {
+        final int sent = offset;
         BaseApi.getActivityNewList(offset, 20, new NewCallback() {
             @Override
             public void onSuccess(int code, String msg, String info) {
-                setRvVideo(info);
+                setRvVideo(info, sent);
             }
         });
     }
     private void setHotVideo() {
         // Besides the offset and page size 20, the hot list also receives the number of videos
         // already loaded.
+        final int sent = offset;
         BaseApi.getActivityHotList(offset, 20, videoList!=null? videoList.size():0,  new NewCallback() {
             @Override
             public void onSuccess(int code, String msg, String info) {
-                setRvVideo(info);
+                setRvVideo(info, sent);
             }
         });
     }
 
-    private void setRvVideo(String info) {
+    private void setRvVideo(String info, int sent) {
         try {
             if (info != null && !info.isEmpty()) {
                 VideoList videoList0 = JSON.parseObject(info, VideoList.class);
                 List<VideoInfo> list = videoList0.getVideo_list();
                 if (videoList == null) videoList = new ArrayList<>();
-                // Cleared only for the first page, so a refresh replaces the list instead of
-                // appending.
-                if (offset == 0) videoList.clear();
+                // Cleared only for a request of the first page, so a refresh replaces the list
+                // instead of appending.
+                if (sent == 0) videoList.clear();
                 if (list == null || list.size() <= 0) {
-                    refreshLayout.setNoMoreData(true);
+                    if (refreshLayout != null) {
+                        refreshLayout.setNoMoreData(true);
+                    }
+                    if (lvAdapter != null) {
+                        lvAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     // Fewer than 20 items means this was the last page.
                     if (refreshLayout != null && list.size() < 20) {
@@ -201,6 +207,8 @@ public class VideoFragment extends BaseFragment {
         BaseApi.cancel("getActivityHotList");
         BaseApi.cancel("getActivityNewList");
         unbinder.unbind();
+        // A new view gets its own adapter with the first reply.
+        lvAdapter = null;
         // The check avoids unregistering twice.
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);

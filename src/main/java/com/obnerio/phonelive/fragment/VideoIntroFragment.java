@@ -54,6 +54,10 @@ public class VideoIntroFragment extends DialogFragment implements View.OnClickLi
         this.mRootView.findViewById(R.id.btn_close).setOnClickListener(this);
         X5WebView txIntro = (X5WebView) this.mRootView.findViewById(R.id.tx_intro);
         txIntro.setBackgroundColor(getResources().getColor(R.color.gray_f8f));
+        // The intro is the content of the video's activity, when it has one.
+        if (mVideoBean != null && mVideoBean.getActivity_info() != null) {
+            txIntro.loadDataWithBaseURL(null, mVideoBean.getActivity_info().getContent(), "text/html", "utf-8", null);
+        }
         // createInstance runs before getInstance so an instance exists to sync.
         CookieSyncManager.createInstance(this.mContext);
         CookieSyncManager.getInstance().sync();

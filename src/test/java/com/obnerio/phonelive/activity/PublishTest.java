@@ -133,6 +133,41 @@ public class PublishTest extends AppTest {
         Constants.getInstance().setActivity(false, null, 0);
     }
 
+    /** Publishes a video from the publish screen, once it holds its own config and tags. */
+    private void publish(AppConfigBean own) throws Exception {
+        final VideoNewPublishActivity activity = publishScreen(file("trip.mp4", 50000), file("trip.jpg", 3000));
+        final TagCloudLayout tags = activity.findViewById(R.id.tag_layout);
+        waitFor(() -> tags.getChildCount() == 2 && Constants.getInstance().getAppConfig() != own);
+        ((EditText) activity.findViewById(R.id.edit_title)).setText("我的旅行");
+        idleFor(1000);
+        tags.getChildAt(1).performClick();
+        tap(activity.findViewById(R.id.btn_publish));
+    }
+
+    @Test
+    public void anUploadThatCannotBeSignedEndsAndOneLeftRunningFinishes() throws Exception {
+        System.setProperty("cos.host", server.url() + "cos");
+        signIn("1");
+        AppConfigBean own = JSON.parseObject(server.data().getString("config"), AppConfigBean.class);
+        Constants.getInstance().setAppConfig(own);
+        Object cos = server.data().remove("cos");
+        org.robolectric.android.controller.ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = first.get();
+        main.selectPage(3);
+        publish(own);
+        waitFor(() -> Constants.getInstance().isCanUpload() && main.findViewById(R.id.ly_uploading).getVisibility() == View.GONE);
+        assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+        first.pause().stop().destroy();
+
+        server.data().put("cos", cos);
+        org.robolectric.android.controller.ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.get().selectPage(3);
+        own = Constants.getInstance().getAppConfig();
+        publish(own);
+        left.pause().stop().destroy();
+        waitFor(() -> server.data().getJSONArray("videos").size() == 13 && Constants.getInstance().isCanUpload());
+    }
+
     @Test
     public void publishingUploadsTheVideoAndListsItInTheWorks() throws Exception {
         System.setProperty("cos.host", server.url() + "cos");
@@ -142,13 +177,7 @@ public class PublishTest extends AppTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectPage(3);
         assertFalse(main.findViewById(R.id.video_thumb).isShown() || main.findViewById(R.id.progress_bar).isShown());
-        final VideoNewPublishActivity activity = publishScreen(file("trip.mp4", 50000), file("trip.jpg", 3000));
-        final TagCloudLayout tags = activity.findViewById(R.id.tag_layout);
-        waitFor(() -> tags.getChildCount() == 2 && Constants.getInstance().getAppConfig() != own);
-        ((EditText) activity.findViewById(R.id.edit_title)).setText("我的旅行");
-        idleFor(1000);
-        tags.getChildAt(1).performClick();
-        tap(activity.findViewById(R.id.btn_publish));
+        publish(own);
         assertEquals(View.VISIBLE, main.findViewById(R.id.page_my).getVisibility());
         waitFor(() -> server.data().getJSONArray("videos").size() == 13);
         com.alibaba.fastjson.JSONObject video = server.find("videos", "id", 13);

@@ -270,10 +270,12 @@ public class VideoZqActivityTest extends AppTest {
 
     @Test
     public void theIntroSheetOpensAndCloses() throws Exception {
-        VideoZqActivity activity = watch("1");
+        VideoZqActivity activity = watch("3");
         tap(activity.findViewById(R.id.ly_intro));
         Fragment intro = activity.getSupportFragmentManager().findFragmentByTag("VideoIntroFragment");
         assertTrue(intro.isAdded());
+        com.obnerio.phonelive.widget.X5WebView text = ((DialogFragment) intro).getDialog().findViewById(R.id.tx_intro);
+        assertEquals("拍下你身边的城市之美。", org.robolectric.Shadows.shadowOf((android.webkit.WebView) text.getView()).getLastLoadDataWithBaseURL().data);
         tap(((DialogFragment) intro).getDialog().findViewById(R.id.btn_close));
         assertFalse(intro.isAdded());
     }

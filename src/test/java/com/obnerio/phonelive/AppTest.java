@@ -42,6 +42,7 @@ public abstract class AppTest {
         Constants.getInstance().logout();
         Constants.getInstance().setAppConfig(null);
         Constants.getInstance().setLocation(null, null, null, 0, 0);
+        Constants.getInstance().setActivity(false, null, 0);
         setStatic(ClickUtil.class, "sLastClickTime", Long.MIN_VALUE / 2);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);

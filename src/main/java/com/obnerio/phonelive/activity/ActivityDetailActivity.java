@@ -247,6 +247,10 @@ public class ActivityDetailActivity extends BaseActivity implements OnRefreshLoa
                             } else {
                                 lvAdapter.notifyDataSetChanged();
                             }
+                        } else if (offset == 0 && lvAdapter != null) {
+                            // A refresh that finds no videos drops the ones shown.
+                            video_list.clear();
+                            lvAdapter.notifyDataSetChanged();
                         }
                     } else {
                         // An empty or null response also ends paging.
@@ -305,6 +309,9 @@ public class ActivityDetailActivity extends BaseActivity implements OnRefreshLoa
 
     private void setAttention() {
         if (Constants.getInstance().isLogin()) {
+            if (activityInfo == null) {
+                return;
+            }
             // Disabled until the callback returns, so repeated taps cannot send overlapping follow
             // requests.
             btFocus.setClickable(false);

@@ -250,9 +250,12 @@ public class GetCashActivity extends BaseActivity{
                         @Override
                         public void onSuccess(int code, String msg, String data) {
                             try {
-                                // A null or empty response starts no withdrawal and shows nothing.
-                                if (data != null && data != null && (!data.isEmpty())){
+                                // A refusal, or a reply without data, starts no withdrawal and
+                                // shows the server's message.
+                                if (code == 1 && data != null && (!data.isEmpty())){
                                     cash(JsonUtils.getValue(data, "account_id"));
+                                } else {
+                                    ToastUtils.showShort(msg);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -277,7 +280,7 @@ public class GetCashActivity extends BaseActivity{
         // The field is read again here because it may have been edited while authorization and
         // account registration were pending.
         String diamond = etMoney.getText().toString().trim();
-        if (TextUtils.isEmpty(diamond) && !diamond.equals("0")) {
+        if (TextUtils.isEmpty(diamond) || diamond.equals("0")) {
             ToastUtils.showShort("输入要提现的推介币");
             return;
         }

@@ -71,7 +71,7 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * Waits 500 ms, fetches the config, then shows the ad 1 s later. A null config or a failure
-     * reading adtype posts nothing, and nothing here moves on to MainActivity.
+     * reading adtype goes straight on to MainActivity.
      */
     private void init() {
         mHandler.postDelayed(new Runnable() {
@@ -86,8 +86,11 @@ public class LauncherActivity extends BaseActivity {
                                 mHandler2.sendEmptyMessageDelayed(WHAT_TIMER_START, 1000);
                             }  catch (Exception e) {
                                 e.printStackTrace();
+                                forwardMainActivity();
                             }
 
+                        } else {
+                            forwardMainActivity();
                         }
                     }
                 });
@@ -167,8 +170,10 @@ public class LauncherActivity extends BaseActivity {
             videoplayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    // Returning false reports the error as not handled by this listener.
-                    return false;
+                    // An ad that cannot play is skipped.
+                    mHandler2.removeMessages(WHAT_TIMER);
+                    forwardMainActivity();
+                    return true;
                 }
             });
 
@@ -198,6 +203,15 @@ public class LauncherActivity extends BaseActivity {
         super.onPause();
         if (videoplayer != null) {
             videoplayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A video ad paused with the screen plays on when it comes back.
+        if (videoplayer != null && mADStype == 0 && tvBtnCountdown.getVisibility() == View.VISIBLE) {
+            videoplayer.start();
         }
     }
 

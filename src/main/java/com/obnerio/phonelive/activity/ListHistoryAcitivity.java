@@ -204,7 +204,9 @@ public class ListHistoryAcitivity extends BaseActivity {
                         // The list the adapter holds is refilled in place, so
                         // notifyDataSetChanged() sees the new items.
                         recommendList.clear();
-                        recommendList.addAll(videos);
+                        if (videos != null) {
+                            recommendList.addAll(videos);
+                        }
                         if (videos != null && videos.size() > 0) {
                             if (searchRecommonAdapter == null) {
                                 // Recommendations are shown as a three-column grid.
@@ -240,8 +242,11 @@ public class ListHistoryAcitivity extends BaseActivity {
         if (show) {
             noData.setVisibility(View.GONE);
             lyHistory.setVisibility(View.GONE);
-            // Resetting the label leaves the edit toggle in its non-editing state after a reload.
+            // Resetting the labels and the delete bar leaves the edit toggle in its non-editing
+            // state after a reload.
             btnEdit.setText("编辑");
+            btnAllsel.setText("全选");
+            lyBottom.setVisibility(View.GONE);
             btnEdit.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
 

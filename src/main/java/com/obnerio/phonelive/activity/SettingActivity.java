@@ -327,12 +327,12 @@ public class SettingActivity extends BaseActivity {
                             BaseBean baseBean = JSON.parseObject(json, BaseBean.class);
                             if (baseBean != null && baseBean.getCode() == 1 && baseBean.getData() != null && !baseBean.getData().isEmpty()) {
                                 AppUpdate appUpdate = (AppUpdate) JsonUtils.fromJson(baseBean.getData(), AppUpdate.class);
-                                // "No" only when the server version string equals the installed
-                                // one exactly. Missing or empty version, URL or log fields become
-                                // "".
+                                // "No" when the server version string equals the installed one
+                                // exactly, or is missing. Missing or empty version, URL or log
+                                // fields become "".
                                 updateAppBean
                                         //（必须）是否更新Yes,No
-                                        .setUpdate(appUpdate.getApp_version().equals(AppInfo.getVersionName())? "No":"Yes")
+                                        .setUpdate(appUpdate.getApp_version() == null || appUpdate.getApp_version().equals(AppInfo.getVersionName())? "No":"Yes")
                                         //（必须）新版本号，
                                         .setNewVersion((appUpdate.getApp_version() != null && !appUpdate.getApp_version().isEmpty()) ? appUpdate.getApp_version() : "")
                                         //（必须）下载地址

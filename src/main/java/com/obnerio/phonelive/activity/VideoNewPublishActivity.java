@@ -146,10 +146,10 @@ public class VideoNewPublishActivity extends AbsActivity implements View.OnClick
         addressSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The switch only flips the flag and the row's visibility. The address text itself
-                // is never changed here.
+                // The switch only flips the flag and the row's visibility, which needs a known
+                // city. The address text itself is never changed here.
                 isAddressOn = isChecked;
-                if(isChecked){
+                if(isChecked && !TextUtils.isEmpty(Constants.getInstance().getCity())){
                     city.setVisibility(View.VISIBLE);
                 }else{
                     city.setVisibility(View.GONE);

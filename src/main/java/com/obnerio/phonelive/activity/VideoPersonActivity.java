@@ -209,8 +209,8 @@ public class VideoPersonActivity extends BaseActivity {
 
   @OnClick({ R.id.bt_dz, R.id.bt_pl, R.id.bt_share, R.id.iv_head })
   public void onViewClicked(View view) {
-    // ClickUtil.canClick throttles taps across all four buttons.
-    if (ClickUtil.canClick()) {
+    // ClickUtil.canClick throttles taps across all four buttons, which wait for the video.
+    if (ClickUtil.canClick() && videoBean != null) {
       switch (view.getId()) {
         case R.id.bt_dz:
           setDianzan();

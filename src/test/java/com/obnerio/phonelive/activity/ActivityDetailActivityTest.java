@@ -1,6 +1,7 @@
 package com.obnerio.phonelive.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,28 @@ public class ActivityDetailActivityTest extends AppTest {
         final ActivityDetailActivity activity = open("2");
         waitFor(() -> text(activity, R.id.tx_title).length() > 0);
         assertEquals(100, ((ProgressBar) activity.findViewById(R.id.progress)).getProgress());
+    }
+
+    @Test
+    public void aRefreshAfterItsVideosWentShowsTheEmptyView() throws Exception {
+        final ActivityDetailActivity activity = open("1");
+        waitFor(() -> count(activity) == 3);
+        for (Object video : server.data().getJSONArray("videos")) {
+            ((JSONObject) video).put("activity_id", 0);
+        }
+        assertTrue(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh());
+        idleFor(1500);
+        waitFor(() -> count(activity) == 0 && activity.findViewById(R.id.layout_empty).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void followWithoutTheDetailsDoesNothing() throws Exception {
+        signIn("2");
+        server.stop();
+        ActivityDetailActivity activity = open("1");
+        activity.findViewById(R.id.bt_focus).performClick();
+        assertNull(nextStarted());
+        assertTrue(activity.findViewById(R.id.bt_focus).isClickable());
     }
 
     @Test

@@ -192,6 +192,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
 
     /*****************关注页面******************/
     private void setFocusList() {
+        final int sent = offset;
         BaseApi.getFollowsList(offset, new NewCallback() {
             @Override
             public void onSuccess(int code, String msg, String resData) {
@@ -211,9 +212,9 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
                             mFocusList = new ArrayList<>();
                         }
 
-                        // A reply for offset 0 replaces the list, so pull-to-refresh and the event
-                        // handlers start over instead of appending duplicates.
-                        if (offset == 0) {
+                        // A reply to a request for offset 0 replaces the list, so pull-to-refresh and
+                        // the event handlers start over instead of appending duplicates.
+                        if (sent == 0) {
                             mFocusList.clear();
                         }
 
@@ -281,6 +282,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
 
     /*****************喜欢的视频******************/
     private void setMyLikeList() {
+        final int sent = offset;
         BaseApi.getLikeVideos(offset, new NewCallback() {
             @Override
             public void onSuccess(int code, String msg, String resData) {
@@ -296,7 +298,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
                             mLikeList = new ArrayList<>();
                         }
 
-                        if (offset == 0) {
+                        if (sent == 0) {
                             mLikeList.clear();
                         }
 
@@ -337,6 +339,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
 
     /*****************我的评论******************/
     private void setMyCommonList() {
+        final int sent = offset;
         BaseApi.getCommentMessages(offset, new NewCallback() {
             @Override
             public void onSuccess(int code, String msg, String resData) {
@@ -351,7 +354,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
                             mCommonList = new ArrayList<>();
                         }
 
-                        if (offset == 0) {
+                        if (sent == 0) {
                             mCommonList.clear();
                         }
 
@@ -392,6 +395,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
 
     /*****************系统消息******************/
     private void setSystemMsgList() {
+        final int sent = offset;
         BaseApi.pullNotify(offset, new NewCallback() {
 
             @Override
@@ -407,7 +411,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
                             mMsgSystemList = new ArrayList<>();
                         }
 
-                        if (offset == 0) {
+                        if (sent == 0) {
                             mMsgSystemList.clear();
                         }
 
@@ -461,6 +465,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
 
     /*****************我的粉丝******************/
     private void setFansList() {
+        final int sent = offset;
         BaseApi.getFansList(offset, new NewCallback() {
             @Override
             public void onSuccess(int code, String msg, String resData) {
@@ -475,7 +480,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
                             mFansList = new ArrayList<>();
                         }
 
-                        if (offset == 0) {
+                        if (sent == 0) {
                             mFansList.clear();
                         }
 
@@ -518,6 +523,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
 
     /*****************我的点赞******************/
     private void praiseLists() {
+        final int sent = offset;
         BaseApi.praiseLists(offset, new NewCallback() {
             @Override
             public void onSuccess(int code, String msg, String resData) {
@@ -532,7 +538,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
                             mPraiseList = new ArrayList<>();
                         }
 
-                        if (offset == 0) {
+                        if (sent == 0) {
                             mPraiseList.clear();
                         }
 
@@ -573,6 +579,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
 
     /*****************@某人******************/
     private void atLists() {
+        final int sent = offset;
         BaseApi.atLists(offset, new NewCallback() {
             @Override
             public void onSuccess(int code, String msg, String resData) {
@@ -587,7 +594,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
                             mAtList = new ArrayList<>();
                         }
 
-                        if (offset == 0) {
+                        if (sent == 0) {
                             mAtList.clear();
                         }
 
@@ -677,6 +684,10 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing is asked for once the view is gone.
+                if (getView() == null) {
+                    return;
+                }
                 // Resetting to 0 makes the reply clear the list before adding the first page.
                 offset = 0;
                 setDataType();
@@ -695,6 +706,9 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) {
+                    return;
+                }
 
                 switch (type) {
                     case 1://关注

@@ -179,6 +179,10 @@ public class RecommonFragment extends BaseFragment implements OnRefreshListener 
      * page changes.
      */
     private void setBanner(final List<VideoInfo> list) {
+        // Without banners the banner is left as it was, and the sections below still fill.
+        if (list == null) {
+            return;
+        }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
         int hei = DisplayUtil.getScreenWidth(act);
         // The image area keeps 16:9 over the width less 20dp, plus 55dp for the rest of the item.
@@ -246,10 +250,12 @@ public class RecommonFragment extends BaseFragment implements OnRefreshListener 
             return;
         }
 
+        imgAd.setVisibility(View.VISIBLE);
         ImgLoader.display(list.get(0).getThumb(),imgAd, R.mipmap.icon_ad);
         // lyAd stays visible only when a second ad exists, which is what lets the ly_ad click read
         // index 1.
         if(list.size()>1){
+            lyAd.setVisibility(View.VISIBLE);
             int wid = DisplayUtil.getScreenWidth(act) - DisplayUtil.dip2px(act, 20);
             // This is 16:9 of the width less 20dp. A 1080 px screen minus 60 gives 1020 * 9 / 16 =
             // 573.
@@ -267,9 +273,10 @@ public class RecommonFragment extends BaseFragment implements OnRefreshListener 
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // banner is null once onDestroyView has unbound, hence the checks here and in onPause.
+    public void onResume() {
+        super.onResume();
+        // Autoplay stopped in onPause starts again here. banner is null once onDestroyView has
+        // unbound, hence the checks here and in onPause.
         if (banner != null) {
             banner.startAutoPlay();
         }
@@ -313,13 +320,16 @@ public class RecommonFragment extends BaseFragment implements OnRefreshListener 
                     intent1.putExtra("type", 3);
                     act.startActivity(intent1);
                     break;
-                // ly_ad reads ad index 1 and img_ad index 0. setAd shows each view only when its
-                // index exists.
+                // ly_ad reads ad index 1 and img_ad index 0, once a reply has given them.
                 case R.id.ly_ad:
-                    gotoAd(homeBean.getAd_list().get(1));
+                    if (homeBean != null && homeBean.getAd_list() != null && homeBean.getAd_list().size() > 1) {
+                        gotoAd(homeBean.getAd_list().get(1));
+                    }
                     break;
                 case R.id.img_ad:
-                    gotoAd(homeBean.getAd_list().get(0));
+                    if (homeBean != null && homeBean.getAd_list() != null && homeBean.getAd_list().size() > 0) {
+                        gotoAd(homeBean.getAd_list().get(0));
+                    }
                     break;
                 default:
                     break;

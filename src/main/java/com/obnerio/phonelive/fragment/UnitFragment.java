@@ -280,11 +280,14 @@ public class UnitFragment extends BaseFragment implements OnRefreshLoadMoreListe
     }
 
     /**
-     * Needs userBean to be loaded, since the current state is read from it. A logged-out user is
-     * sent to login instead.
+     * Does nothing until userBean is loaded, since the current state is read from it. A logged-out
+     * user is sent to login instead.
      */
     private void setAttention() {
         if (Constants.getInstance().isLogin()) {
+            if (userBean == null) {
+                return;
+            }
             // Disabled until the response arrives, so one request is pending at a time.
             btFocus.setClickable(false);
             // Sends "off" when following and "on" otherwise. The returned state becomes the new

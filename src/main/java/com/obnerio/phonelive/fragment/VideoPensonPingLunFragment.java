@@ -154,6 +154,7 @@ public class VideoPensonPingLunFragment extends DialogFragment implements View.O
                         // top-level comment.
                         softIfShow = false;
                         mCurCommentId = "0";
+                        mCurToUid = "";
                         isAdd = true;
                         // The callback can fire after this dialog is gone, and getString needs an
                         // attached fragment.
@@ -361,9 +362,9 @@ public class VideoPensonPingLunFragment extends DialogFragment implements View.O
 
                                 // Only the tapped row is rebound.
                                 mAdapter.notifyItemChanged(plPosition);
-                                // Parent id and hint return to top-level mode, but isAdd stays
-                                // false here.
+                                // Parent id, hint and isAdd return to top-level mode.
                                 mCurCommentId = "0";
+                                isAdd = true;
                                 edit.setHint(getString(R.string.say_something));
 
                             }
@@ -372,6 +373,8 @@ public class VideoPensonPingLunFragment extends DialogFragment implements View.O
                             // reply leaves that total unchanged.
                             EventBus.getDefault().post(
                                     new CommenEvent(mCurToUid, mVideoBean.getId() + "", num + "", true));
+                            // The next comment is top-level until a row is tapped again.
+                            mCurToUid = "";
                             SoftKeyBoardListener.HideKeyboard(edit);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -405,14 +408,14 @@ public class VideoPensonPingLunFragment extends DialogFragment implements View.O
                     plPosition = position;
                     CommentBean commentBean = (CommentBean) mAdapter.getAllData().get(position);
                     if (commentBean != null) {
-                        // Cleared even when the self-reply check below returns early.
-                        isAdd = false;
                         CommentBean.AuthorInfoBean authorInfoBean = commentBean.getAuthor_info();
                         //不能回复自己
                         if ((commentBean.getUid() + "").equals(Constants.getInstance().getUid())) {
                             ToastUtils.showShort("不能回复自己");
                             return;
                         }
+                        // Cleared only once the row can be replied to.
+                        isAdd = false;
                         mCurToUid = authorInfoBean.getUser_id() + "";
                         mCurCommentId = commentBean.getId() + "";
                         edit.setHint(getResources().getString(R.string.reply) + authorInfoBean.getNickname());

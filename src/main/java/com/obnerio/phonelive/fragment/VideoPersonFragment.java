@@ -355,10 +355,15 @@ public class VideoPersonFragment extends BaseFragment{
                     ((VideoPersonDetailActivity) act).setPager(1);
                     break;
                 case R.id.bt_dz: //点赞
-                    setDianzan();
+                    if (videoBean != null) {
+                        setDianzan();
+                    }
                     break;
                 case R.id.bt_pl: //评论
-                    // Comments open only when close_remark is 0.
+                    // Comments open only when close_remark is 0, once the video has come.
+                    if (videoBean == null) {
+                        break;
+                    }
                     if(videoBean.getClose_remark()==0){
                         setPinglun();
                     }else{

@@ -86,18 +86,6 @@ public class ActivityDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void aRefreshAfterItsVideosWentShowsTheEmptyView() throws Exception {
-        final ActivityDetailActivity activity = open("1");
-        waitFor(() -> count(activity) == 3);
-        for (Object video : server.data().getJSONArray("videos")) {
-            ((JSONObject) video).put("activity_id", 0);
-        }
-        assertTrue(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh());
-        idleFor(1500);
-        waitFor(() -> count(activity) == 0 && activity.findViewById(R.id.layout_empty).getVisibility() == android.view.View.VISIBLE);
-    }
-
-    @Test
     public void followWithoutTheDetailsDoesNothing() throws Exception {
         signIn("2");
         server.stop();

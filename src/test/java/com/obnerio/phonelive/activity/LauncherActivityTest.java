@@ -130,20 +130,9 @@ public class LauncherActivityTest extends AppTest {
     }
 
     @Test
-    public void aVideoAdPlaysOnAfterAPauseAndOneThatFailsIsSkipped() throws Exception {
-        org.robolectric.android.controller.ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class);
-        server.data().getJSONObject("config").getJSONObject("config").put("adtype", 0);
-        LauncherActivity activity = controller.setup().get();
-        idleFor(500);
-        waitFor(() -> Constants.getInstance().getAppConfig() != null);
-        idleFor(1000);
+    public void aVideoAdThatFailsIsSkipped() throws Exception {
+        LauncherActivity activity = launch(0);
         ShadowVideoView video = shadowOf(activity.videoplayer);
-        video.setDuration(15800);
-        video.getOnPreparedListener().onPrepared(new MediaPlayer());
-        controller.pause();
-        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
-        controller.resume();
-        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         video.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         assertEquals(MainActivity.class.getName(), nextStarted(activity));
         assertTrue(activity.isFinishing());

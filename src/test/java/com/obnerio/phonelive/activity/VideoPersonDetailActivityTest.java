@@ -2,6 +2,7 @@ package com.obnerio.phonelive.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
@@ -73,6 +74,28 @@ public class VideoPersonDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void buttonsWaitForTheVideoAndTheAuthor() throws Exception {
+        signIn("2");
+        server.stop();
+        VideoPersonDetailActivity activity = open(0);
+        ViewPager pages = activity.findViewById(R.id.v_view_pager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            tap(pages.getChildAt(i).findViewById(R.id.bt_dz));
+            tap(pages.getChildAt(i).findViewById(R.id.bt_pl));
+        }
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("VideoPensonPingLunFragment"));
+        activity.setPager(1);
+        idleFor(10);
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.obnerio.phonelive.fragment.UnitFragment) {
+                tap(fragment.getView().findViewById(R.id.bt_focus));
+                assertTrue(fragment.getView().findViewById(R.id.bt_focus).isClickable());
+            }
+        }
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void likeCommentAndShareInThePager() throws Exception {
         signIn("2");
         final VideoPersonDetailActivity activity = open(0);
@@ -98,6 +121,34 @@ public class VideoPersonDetailActivityTest extends AppTest {
         waitFor(() -> server.find("videos", "id", 9).getIntValue("shares") == 1);
         waitFor(() -> "1".equals(((TextView) page(activity).findViewById(R.id.share_num)).getText().toString()));
         assertEquals("+1推介币", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCommentAfterTappingYourOwnIsTopLevel() throws Exception {
+        signIn("2");
+        server.data().getJSONArray("comments").add(com.alibaba.fastjson.JSON.parseObject(
+                "{\"id\":5,\"video_id\":\"9\",\"uid\":\"2\",\"content\":\"我的评论\",\"parent_id\":\"0\",\"addtime\":\"1765100000\",\"likes\":0}"));
+        final VideoPersonDetailActivity activity = open(0);
+        waitFor(() -> page(activity) != null);
+        tap(page(activity).findViewById(R.id.bt_pl));
+        final DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoPensonPingLunFragment");
+        final RecyclerView comments = sheet.getDialog().findViewById(R.id.pl_rv);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+        idleFor(1000);
+        clickItem(comments, 0);
+        assertEquals("不能回复自己", ShadowToast.getTextOfLatestToast());
+        EditText edit = sheet.getDialog().findViewById(R.id.edit);
+        edit.setText("再说一句");
+        // the sheet's own send button, not a row's
+        android.view.ViewGroup sheetRoot = (android.view.ViewGroup) edit.getParent();
+        for (int i = 0; i < sheetRoot.getChildCount(); i++) {
+            if (sheetRoot.getChildAt(i).getId() == R.id.btn_pl) {
+                tap(sheetRoot.getChildAt(i));
+            }
+        }
+        waitFor(() -> server.find("comments", "content", "再说一句") != null);
+        assertEquals("0", server.find("comments", "content", "再说一句").getString("parent_id"));
+        waitFor(() -> comments.getAdapter().getItemCount() == 2);
     }
 
     @Test

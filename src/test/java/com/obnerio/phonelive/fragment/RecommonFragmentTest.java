@@ -81,9 +81,13 @@ public class RecommonFragmentTest extends AppTest {
     }
 
     @Test
-    public void aSectionsMoreOpensItsListBeforeAnyReply() throws Exception {
+    public void beforeAnyReplyTheAdsDoNothingAndASectionsMoreOpensItsList() throws Exception {
         server.stop();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int ad : new int[]{R.id.img_ad, R.id.ly_ad}) {
+            idleFor(1000);
+            activity.findViewById(ad).performClick();
+        }
         for (int section : new int[]{R.id.ly_hot, R.id.ly_new, R.id.ly_city}) {
             idleFor(1000);
             activity.findViewById(section).findViewById(R.id.more).performClick();

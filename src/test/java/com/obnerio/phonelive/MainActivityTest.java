@@ -74,9 +74,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void activityVideosPageRefreshesLoadsMoreAndOpensThePager() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.rb_activity).performClick();
-        idleFor(100);
+        final MainActivity activity = onActivityPage();
         final android.support.v4.view.ViewPager pages = activity.findViewById(R.id.vp_activity);
         waitFor(() -> videos(pages, 0) == 3 && videos(pages, 1) == 3);
 
@@ -108,9 +106,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void anActivityListEmptiedOnTheServerEmptiesOnRefresh() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.rb_activity).performClick();
-        idleFor(100);
+        final MainActivity activity = onActivityPage();
         final android.support.v4.view.ViewPager pages = activity.findViewById(R.id.vp_activity);
         waitFor(() -> videos(pages, 0) == 3);
         final android.support.v7.widget.RecyclerView shown = list(pages, 0);
@@ -120,6 +116,14 @@ public class MainActivityTest extends AppTest {
         }
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) activity.findViewById(R.id.srl_activity)).autoRefresh();
         waitFor(() -> laidOut(shown) == 0);
+    }
+
+    /** The main screen on its activity videos page. */
+    private static MainActivity onActivityPage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_activity).performClick();
+        idleFor(100);
+        return activity;
     }
 
     private static int laidOut(android.support.v7.widget.RecyclerView list) {

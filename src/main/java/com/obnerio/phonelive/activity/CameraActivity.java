@@ -277,7 +277,7 @@ public class CameraActivity extends MainActivity {
                 try {
                     BaseResponse baseResponse = BaseResponse.getBaseResponse(response.body());
                     // Only code 200 with non-empty data leads to navigation.
-                    if (baseResponse.getCode() == 200 && !baseResponse.getData().isEmpty()) {
+                    if (baseResponse.getCode() == 200 && baseResponse.getData() != null && !baseResponse.getData().isEmpty()) {
                         AiAction aiAction = JsonUtils.fromJson(baseResponse.getData(), AiAction.class);
                         isAlbum=false;
                         // Action 1 opens a video with url and title, and 3 opens a web page. Any

@@ -178,9 +178,7 @@ public class MsgSystemAdapter extends RecyclerView.Adapter<MsgSystemAdapter.View
                     btTime.setText("1小时前");
                 }else if (d>=7200&&d<86400){
                     btTime.setText(d / 3600 + "小时前");
-                }else if (d>=86400&&d<1296000){
-                    btTime.setText(d / 86400 + "天前");
-                }else if (d>=1296000&&d<2592000){
+                }else if (d>=86400&&d<2592000){
                     btTime.setText(d / 86400 + "天前");
                 }else if (d>=2592000&&d<31536000){
                     btTime.setText(d / 2592000 + "个月前");

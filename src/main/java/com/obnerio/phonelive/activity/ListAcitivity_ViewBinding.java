@@ -30,12 +30,12 @@ public class ListAcitivity_ViewBinding implements Unbinder {
   /**
    * The iv_back view, kept so unbind can remove its listener.
    */
-  private View view7f080106;
+  private View ivBackView;
 
   /**
    * The "sure" view, kept for the same reason.
    */
-  private View view7f0801f1;
+  private View sureView;
 
   @UiThread
   public ListAcitivity_ViewBinding(ListAcitivity target) {
@@ -52,7 +52,7 @@ public class ListAcitivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f080106 = view;
+    ivBackView = view;
     // The debouncing listener ignores clicks that come too close together. onViewClicked adds its
     // own ClickUtil check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class ListAcitivity_ViewBinding implements Unbinder {
     target.lyAddress = Utils.findRequiredViewAsType(source, R.id.ly_address, "field 'lyAddress'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
     target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
-    view7f0801f1 = view;
+    sureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -100,9 +100,9 @@ public class ListAcitivity_ViewBinding implements Unbinder {
     target.loading = null;
 
     // Listeners are removed so the views no longer refer back to the activity.
-    view7f080106.setOnClickListener(null);
-    view7f080106 = null;
-    view7f0801f1.setOnClickListener(null);
-    view7f0801f1 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    sureView.setOnClickListener(null);
+    sureView = null;
   }
 }

@@ -27,13 +27,13 @@ public class ListHistoryAcitivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind() can detach its listener.
    */
-  private View view7f080106;
+  private View ivBackView;
 
-  private View view7f08005d;
+  private View btnEditView;
 
-  private View view7f080050;
+  private View btnAllselView;
 
-  private View view7f080056;
+  private View btnCancelView;
 
   @UiThread
   public ListHistoryAcitivity_ViewBinding(ListHistoryAcitivity target) {
@@ -50,7 +50,7 @@ public class ListHistoryAcitivity_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f080106 = view;
+    ivBackView = view;
     // The debouncing listener drops repeated clicks that arrive before the first one is handled,
     // on top of the ClickUtil check in onViewClicked().
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class ListHistoryAcitivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_edit, "field 'btnEdit' and method 'onViewClicked'");
     target.btnEdit = Utils.castView(view, R.id.btn_edit, "field 'btnEdit'", TextView.class);
-    view7f08005d = view;
+    btnEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ListHistoryAcitivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_allsel, "field 'btnAllsel' and method 'onViewClicked'");
     target.btnAllsel = Utils.castView(view, R.id.btn_allsel, "field 'btnAllsel'", TextView.class);
-    view7f080050 = view;
+    btnAllselView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class ListHistoryAcitivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
     target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
-    view7f080056 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,13 +128,13 @@ public class ListHistoryAcitivity_ViewBinding implements Unbinder {
     target.rvHistory = null;
 
     // Clearing the listeners releases the views' references to the activity.
-    view7f080106.setOnClickListener(null);
-    view7f080106 = null;
-    view7f08005d.setOnClickListener(null);
-    view7f08005d = null;
-    view7f080050.setOnClickListener(null);
-    view7f080050 = null;
-    view7f080056.setOnClickListener(null);
-    view7f080056 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnEditView.setOnClickListener(null);
+    btnEditView = null;
+    btnAllselView.setOnClickListener(null);
+    btnAllselView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
   }
 }

@@ -28,11 +28,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
   /**
    * The three clickable views are kept so unbind can remove their listeners.
    */
-  private View view7f080052;
+  private View btnBackView;
 
-  private View view7f080264;
+  private View xView;
 
-  private View view7f080048;
+  private View btSearchView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -50,7 +50,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // and method that needed it.
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
     target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
-    view7f080052 = view;
+    btnBackView = view;
     // ButterKnife debounces these clicks, and onViewClicked also filters them through
     // ClickUtil.canClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search, "field 'searchEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.x, "field 'x' and method 'onViewClicked'");
     target.x = Utils.castView(view, R.id.x, "field 'x'", ImageView.class);
-    view7f080264 = view;
+    xView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_search, "field 'btSearch' and method 'onViewClicked'");
     target.btSearch = Utils.castView(view, R.id.bt_search, "field 'btSearch'", TextView.class);
-    view7f080048 = view;
+    btSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,11 +126,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.lyHistory = null;
 
     // Removing the listeners stops the views from keeping a reference back to the activity.
-    view7f080052.setOnClickListener(null);
-    view7f080052 = null;
-    view7f080264.setOnClickListener(null);
-    view7f080264 = null;
-    view7f080048.setOnClickListener(null);
-    view7f080048 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    xView.setOnClickListener(null);
+    xView = null;
+    btSearchView.setOnClickListener(null);
+    btSearchView = null;
   }
 }

@@ -22,7 +22,7 @@ import com.obnerio.phonelive.R;
 public class NearbyFragmentT_ViewBinding implements Unbinder {
   private NearbyFragmentT target;
 
-  private View view2131230846;
+  private View changeView;
 
   @UiThread
   public NearbyFragmentT_ViewBinding(final NearbyFragmentT target, View source) {
@@ -35,7 +35,7 @@ public class NearbyFragmentT_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.change, "field 'change' and method 'onViewClicked'");
     target.change = Utils.castView(view, R.id.change, "field 'change'", TextView.class);
     // Keeps the change view so its click listener can be removed in unbind.
-    view2131230846 = view;
+    changeView = view;
     // The debouncing listener drops rapid repeat clicks before calling onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class NearbyFragmentT_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Clearing the listener stops the view from holding a reference to the fragment.
-    view2131230846.setOnClickListener(null);
-    view2131230846 = null;
+    changeView.setOnClickListener(null);
+    changeView = null;
   }
 }

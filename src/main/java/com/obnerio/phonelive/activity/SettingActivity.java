@@ -326,7 +326,7 @@ public class SettingActivity extends BaseActivity {
                             updateAppBean = new UpdateAppBean();
                             BaseBean baseBean = JSON.parseObject(json, BaseBean.class);
                             if (baseBean != null && baseBean.getCode() == 1 && baseBean.getData() != null && !baseBean.getData().isEmpty()) {
-                                AppUpdate appUpdate = (AppUpdate) JsonUtils.fromJson(baseBean.getData(), AppUpdate.class);
+                                AppUpdate appUpdate = JsonUtils.fromJson(baseBean.getData(), AppUpdate.class);
                                 // "No" when the server version string equals the installed one
                                 // exactly, or is missing. Missing or empty version, URL or log
                                 // fields become "".

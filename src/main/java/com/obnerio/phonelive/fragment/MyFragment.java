@@ -358,7 +358,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
                     // Code 1 means the server accepted the request. Any other code shows the
                     // server's message as the toast.
                     if (code == 1) {
-                        Credentials credentials = (Credentials) JsonUtils.fromJson(data, Credentials.class);
+                        Credentials credentials = JsonUtils.fromJson(data, Credentials.class);
                         if (credentials != null) {
                             // The signature request is made for the four object names, and only
                             // after temporary credentials were parsed.
@@ -366,7 +366,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
                                 @Override
                                 public void onSuccess(int signCode, String msg, String data) {
                                     try {
-                                        Signature signature = (Signature) JsonUtils.fromJson(data, Signature.class);
+                                        Signature signature = JsonUtils.fromJson(data, Signature.class);
                                         if (signCode == 1 && signature != null) {
                                             uploadThread(e, credentials, signature);
                                         } else {
@@ -553,7 +553,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
                 case 0:
                     long currentTimeMillis = System.currentTimeMillis();
                     // Limits bar redraws to one per 100 ms however often progress arrives.
-                    if (progressBar != null && currentTimeMillis - MyFragment.this.mLastRefreshTime > 100) {
+                    if (progressBar != null && currentTimeMillis - mLastRefreshTime > 100) {
                         progressBar.setProgress(progress);
                         mLastRefreshTime = currentTimeMillis;
                     }

@@ -338,11 +338,11 @@ public class VideoPensonPingLunFragment extends DialogFragment implements View.O
                                 // plPosition is the last tapped row. That row's reply count and
                                 // reply list are updated in place.
                                 newAdapter();
-                                ((CommentBean) mAdapter.getAllData().get(plPosition)).setReply_num(((CommentBean) mAdapter.getAllData().get(plPosition)).getReply_num() + 1);
+                                mAdapter.getAllData().get(plPosition).setReply_num(mAdapter.getAllData().get(plPosition).getReply_num() + 1);
 
                                 List<CommentBean.ReplyListBean> list;
-                                if (((CommentBean) mAdapter.getAllData().get(plPosition)).getReply_list() != null) {
-                                    list = ((CommentBean) mAdapter.getAllData().get(plPosition)).getReply_list();
+                                if (mAdapter.getAllData().get(plPosition).getReply_list() != null) {
+                                    list = mAdapter.getAllData().get(plPosition).getReply_list();
                                 } else {
                                     // A row with no replies yet gets a fresh list so the new reply
                                     // has somewhere to go.
@@ -358,7 +358,7 @@ public class VideoPensonPingLunFragment extends DialogFragment implements View.O
                                 // The newest reply is placed first, matching the top-of-list
                                 // insert for comments.
                                 list.add(0, commentBean);
-                                ((CommentBean) mAdapter.getAllData().get(plPosition)).setReply_list(list);
+                                mAdapter.getAllData().get(plPosition).setReply_list(list);
 
                                 // Only the tapped row is rebound.
                                 mAdapter.notifyItemChanged(plPosition);
@@ -406,7 +406,7 @@ public class VideoPensonPingLunFragment extends DialogFragment implements View.O
                 public void onItemClick(int position) {
                     // Saved so a later reply updates this row.
                     plPosition = position;
-                    CommentBean commentBean = (CommentBean) mAdapter.getAllData().get(position);
+                    CommentBean commentBean = mAdapter.getAllData().get(position);
                     if (commentBean != null) {
                         CommentBean.AuthorInfoBean authorInfoBean = commentBean.getAuthor_info();
                         //不能回复自己

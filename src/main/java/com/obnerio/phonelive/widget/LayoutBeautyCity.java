@@ -63,7 +63,7 @@ public class LayoutBeautyCity extends LinearLayout {
             @Override
             public void onItemClick(View view, int position) {
                 if (ClickUtil.canClick()) {
-                    VideoZqActivity.startActivity(LayoutBeautyCity.this.act, "" + LayoutBeautyCity.this.videoList.get(position).getId());
+                    VideoZqActivity.startActivity(act, "" + videoList.get(position).getId());
                 }
             }
         });

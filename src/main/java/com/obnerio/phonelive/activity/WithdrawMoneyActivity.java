@@ -224,8 +224,8 @@ public class WithdrawMoneyActivity extends BaseActivity implements OnRefreshLoad
                             startActivity(getCashIntent);
                         } else {
                             // Users who are not authenticated get the WalletFragment dialog
-                            // instead, with type 1003 and an empty message.
-                            setIntroShowOrHide(1003, "");
+                            // instead, with type TYPE_NOT_VERIFIED and an empty message.
+                            setIntroShowOrHide(WalletFragment.TYPE_NOT_VERIFIED, "");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

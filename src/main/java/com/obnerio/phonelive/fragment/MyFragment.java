@@ -375,7 +375,6 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        toastTx = "系统繁忙";
                                         handler.sendEmptyMessage(1);
                                     }
                                 }
@@ -386,12 +385,10 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
                                     Constants.getInstance().setCanUpload(true);
                                     // Message 1 re-enables uploading, shows toastTx, resets the
                                     // bar and hides the upload strip.
-                                    toastTx = "系统繁忙";
                                     handler.sendEmptyMessage(1);
                                 }
                             });
                         } else {
-                            toastTx = "系统繁忙";
                             handler.sendEmptyMessage(1);
                         }
                     } else {
@@ -401,7 +398,6 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    toastTx = "系统繁忙";
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -410,7 +406,6 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
             public void onError() {
                 super.onError();
                 Constants.getInstance().setCanUpload(true);
-                toastTx = "系统繁忙";
                 handler.sendEmptyMessage(1);
             }
         });
@@ -561,6 +556,7 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
                 case 1:
                     Constants.getInstance().setCanUpload(true);
                     ToastUtils.showLong(toastTx);
+                    toastTx = "系统繁忙";
                     // The strip is gone with the view when the upload ends after it.
                     if (lyUploading != null) {
                         progressBar.setProgress(0);
@@ -576,7 +572,8 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
 
     };
     /**
-     * Shared toast text. Each path sets it before sending message 1.
+     * Shared toast text. A path with a text of its own sets it before sending message 1, which
+     * shows it and puts the busy text back for the paths that set none.
      */
     private String toastTx = "系统繁忙";
 
@@ -621,7 +618,6 @@ public class MyFragment extends BaseFragment implements OnRefreshListener, OnRef
             @Override
             public void onError() {
                 super.onError();
-                toastTx = "系统繁忙";
                 handler.sendEmptyMessage(1);
             }
         });

@@ -250,9 +250,6 @@ public class CommensActivity extends BaseActivity implements OnRefreshLoadMoreLi
             ToastUtils.showShort(WordUtil.getString(R.string.please_login));
             return;
         }
-        if (commentBean == null) {
-            return;
-        }
         if (commentBean != null) {
             CommentBean.AuthorInfoBean authorInfo = commentBean.getAuthor_info();
             // A missing author is rejected with the same "cannot like self" message. The uid is
@@ -262,6 +259,8 @@ public class CommensActivity extends BaseActivity implements OnRefreshLoadMoreLi
                 ToastUtils.showShort(WordUtil.getString(R.string.cannot_like_self));
                 return;
             }
+        } else {
+            return;
         }
 
         // Sends "off" when the comment is currently liked and "on" otherwise.
